@@ -456,9 +456,9 @@ private static  String FILL_ID="f_id";
         if(cursor != null && cursor.getCount()>0 && cursor.moveToFirst()) {
             do {
                 QuestionModeldata data = new QuestionModeldata();
-                cursor.getString(0);
+                data.setQuestion_id(cursor.getString(0));
                 cursor.getString(1);
-                data.setQuestion_id(cursor.getString(2));
+                cursor.getString(2);
                 data.setQuestion(cursor.getString(3));
                 data.setOpta(cursor.getString(4));
                 data.setOptb(cursor.getString(5));
@@ -526,8 +526,8 @@ private static  String FILL_ID="f_id";
                 data.setOptB(cursor.getString(6));
                 data.setOptC(cursor.getString(7));
                 data.setOptD(cursor.getString(8));
-                data.setFill_Question(cursor.getString(9));
-                data.setUserAns(cursor.getString(10));
+                data.setAnswer(cursor.getString(9));
+                data.setFill_Question(cursor.getString(10));
                 data.setQuetion(cursor.getString(11));
                 arrayList.add(data);
             } while (cursor.moveToNext());

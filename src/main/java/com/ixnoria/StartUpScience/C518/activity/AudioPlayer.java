@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Plays the first entry of the "Audio_list" extra. When under a second of audio remains, it opens
+ * Plays the first entry of the "audioList" extra. When under a second of audio remains, it opens
  * the question screen chosen by the "name" extra and passes on that screen's question list.
  */
 public class AudioPlayer extends AppCompatActivity implements OnActionClickedListener {
@@ -75,7 +75,7 @@ public class AudioPlayer extends AppCompatActivity implements OnActionClickedLis
         relativeLayout = (RelativeLayout) findViewById(R.id.play);
         imageView = (ImageView) findViewById(R.id.control);
 
-        Audio_List = (ArrayList<AudioModel>) getIntent().getSerializableExtra("Audio_list");
+        Audio_List = (ArrayList<AudioModel>) getIntent().getSerializableExtra("audioList");
         audioModel=Audio_List.get(i);
         URL= audioModel.getUrl();
         // The stored url is a relative path appended to this base address.

@@ -66,6 +66,7 @@ public class ImageAnswer extends AppCompatActivity {
         btnImageAnswer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                validate();
                 // i == size means the last image is already on screen.
                 if (i == size) {
                     onBackPressed();

@@ -969,6 +969,7 @@ public class Matching extends AppCompatActivity {
 
                                         Intent intent = new Intent(Matching.this, MatchingReview.class);
                                         intent.putExtra("mcqmodel_list", Matching_List);
+                                        intent.putExtra("record_list", Matching_2);
                                         intent.putExtra("ChapterName", strChapName);
                                         intent.putExtra("chapterId", strChapId);
                                         intent.putExtra("SectionId",strSectionId);

@@ -76,12 +76,9 @@ public class Typing extends AppCompatActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (i == size) {
-                    onBackPressed();
-                } else {
-                    dialogBox();
-                    typing_Api();
-                }
+                // Every answer is posted, the last one too; next() then returns after the last.
+                dialogBox();
+                typing_Api();
             }
         });
     }
@@ -132,6 +129,8 @@ public class Typing extends AppCompatActivity {
      **/
     void typing_Api() {
         user_id = userModel.getUserId();
+        short_typing = editText.getText().toString();
+        id = typingModel.getId();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "https://www.learning.example/App/science_app/insert_typing.php?typing=" + short_typing+"&userId="+user_id+"&qid="+id, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

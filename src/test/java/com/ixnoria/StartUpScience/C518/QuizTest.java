@@ -1,0 +1,243 @@
+package com.ixnoria.StartUpScience.C518;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.DragEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixnoria.StartUpScience.C518.Database.MyDbHandler;
+import com.ixnoria.StartUpScience.C518.Model_class.UserModel;
+import com.ixnoria.StartUpScience.C518.activity.ChapterActivity;
+import com.ixnoria.StartUpScience.C518.activity.Filltheblanks;
+import com.ixnoria.StartUpScience.C518.activity.Matching;
+import com.ixnoria.StartUpScience.C518.activity.MatchingReview;
+import com.ixnoria.StartUpScience.C518.activity.NaviagteActivity;
+import com.ixnoria.StartUpScience.C518.activity.New_mcq;
+import com.ixnoria.StartUpScience.C518.activity.Result;
+import com.ixnoria.StartUpScience.C518.activity.Review;
+import com.ixnoria.StartUpScience.C518.activity.True_false;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.DragEventBuilder;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+import static android.os.Looper.getMainLooper;
+import static com.ixnoria.StartUpScience.C518.TestSupport.await;
+import static com.ixnoria.StartUpScience.C518.TestSupport.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The four quizzes from their tiles through Review (or MatchingReview) to Result (stubs/server/data.json). */
+@RunWith(RobolectricTestRunner.class)
+public class QuizTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        StubServer.clearReceived();
+        app = RuntimeEnvironment.getApplication();
+        UserModel user = new UserModel(app);
+        user.setClassCode("5");
+        user.setSeriesCode("2");
+        user.setSubjectCode("2");
+        user.setUserId("101");
+        // Set by ChapterActivity on the way to the tiles.
+        ChapterActivity.myDbHandler = new MyDbHandler(app);
+    }
+
+    /** Opens section 21 of chapter 11 as SectionActivity does, taps the tile with this label and builds the quiz it starts. */
+    private <T extends Activity> T tile(String label, Class<T> quiz) {
+        Intent intent = new Intent(app, NaviagteActivity.class).putExtra("Chap_no", "11").putExtra("SectionId", "21")
+                .putExtra("ChapterName", "Chapter 1").putExtra("ChapterTitle", "Plants Around Us");
+        NaviagteActivity tiles = Robolectric.buildActivity(NaviagteActivity.class, intent).setup().get();
+        RecyclerView grid = tiles.findViewById(R.id.nav_recycler);
+        await(() -> grid.getAdapter().getItemCount() > 0);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            labels.add(text(row(grid, i), R.id.txt_chapter));
+        }
+        row(grid, labels.indexOf(label)).findViewById(R.id.chapter_layout).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return next(quiz);
+    }
+
+    /** The laid-out row of a list (the adapters read the holder's position on click). */
+    private static View row(RecyclerView list, int pos) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static void after(long millis) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Taps view id and lets the screen's one-second step run. */
+    private static void answer(Activity a, int id) {
+        a.findViewById(id).performClick();
+        after(1000);
+    }
+
+    /** Drops source on target as the system would after a drag (Robolectric dispatches no drags). */
+    private static void drop(Activity a, int source, int target) {
+        a.findViewById(target).dispatchDragEvent(DragEventBuilder.newBuilder()
+                .setAction(DragEvent.ACTION_DROP).setLocalState(a.findViewById(source)).build());
+    }
+
+    /** Per row of a review list: "answer+" for a thumb up, "answer-" for a thumb down. */
+    private static List<String> marks(Activity review) {
+        RecyclerView list = review.findViewById(R.id.rev_view);
+        List<String> marks = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            int thumb = shadowOf(((ImageView) row.findViewById(R.id.thumb_img)).getDrawable()).getCreatedFromResId();
+            marks.add(text(row, R.id.ans_review) + (thumb == R.drawable.like_icon ? "+" : thumb == R.drawable.dislike_icon ? "-" : "?"));
+        }
+        return marks;
+    }
+
+    private static void reopen(Activity review, int pos) {
+        row((RecyclerView) review.findViewById(R.id.rev_view), pos).findViewById(R.id.review_container).performClick();
+    }
+
+    /** Result's total, correct and wrong figures. */
+    private static List<String> shown(Result result) {
+        return Arrays.asList(text(result, R.id.txt_total_marks), text(result, R.id.txt_correct_marks),
+                text(result, R.id.txt_wrong_answer));
+    }
+
+    /** totalQuestion, currectAnswer and wrongAnswer posted to insert_result.php for this user, chapter, section and type. */
+    private static List<String> posted(String type) {
+        await(() -> !StubServer.received("insert_result.php").isEmpty());
+        Map<String, String> p = StubServer.received("insert_result.php").get(0);
+        assertEquals(Arrays.asList("101", "11", "21", type),
+                Arrays.asList(p.get("userId"), p.get("chapId"), p.get("catId"), p.get("type")));
+        return Arrays.asList(p.get("totalQuestion"), p.get("currectAnswer"), p.get("wrongAnswer"));
+    }
+
+    @Test
+    public void mcqOneRightOneWrongOneChangedInReviewThenDoneGivesResultAndPostsIt() {
+        New_mcq mcq = tile("Quick Quiz", New_mcq.class);
+        assertEquals("1/3", text(mcq, R.id.current_question));
+        assertEquals("Which part of a plant makes food?", text(mcq, R.id.txtFill));
+        answer(mcq, R.id.btnOption3); // Leaf: right
+        assertEquals("Which gas do plants take in from the air?", text(mcq, R.id.txtFill));
+        answer(mcq, R.id.btnOption1); // Oxygen: wrong
+        assertEquals(View.GONE, mcq.findViewById(R.id.btnOption4).getVisibility()); // three options only
+        answer(mcq, R.id.btnOption2); // Leaf: wrong, Root is right
+        Review review = next(Review.class);
+        assertEquals(Arrays.asList("Leaf+", "Oxygen-", "Leaf-"), marks(review));
+
+        reopen(review, 2);
+        New_mcq again = next(New_mcq.class);
+        assertEquals("Which part holds the plant in the soil?", text(again, R.id.txtFill));
+        answer(again, R.id.btnOption1); // Root
+        review = next(Review.class);
+        assertEquals(Arrays.asList("Leaf+", "Oxygen-", "Root+"), marks(review));
+        review.findViewById(R.id.btn_done).performClick();
+        assertEquals(Arrays.asList("3", "2", "1"), shown(next(Result.class)));
+        assertEquals(Arrays.asList("3", "2", "1"), posted("mcq"));
+    }
+
+    @Test
+    public void trueFalseChangedInReviewThenTheReviewClockRunsOutIntoResult() {
+        True_false tnf = tile("True or False", True_false.class);
+        assertEquals("1/3", text(tnf, R.id.current_question));
+        answer(tnf, R.id.btnTrue);  // T: right
+        answer(tnf, R.id.btnTrue);  // F is right
+        answer(tnf, R.id.btnFalse); // T is right
+        Review review = next(Review.class);
+        assertEquals(Arrays.asList("True+", "True-", "False-"), marks(review));
+
+        reopen(review, 2);
+        True_false again = next(True_false.class);
+        assertEquals("Leaves need sunlight\nto make food.", text(again, R.id.question));
+        answer(again, R.id.btnTrue);
+        review = next(Review.class);
+        assertEquals(Arrays.asList("True+", "True-", "True+"), marks(review));
+        after(59_000);
+        assertEquals(Arrays.asList("3", "2", "1"), shown(next(Result.class)));
+        assertEquals(Arrays.asList("3", "2", "1"), posted("True"));
+    }
+
+    @Test
+    public void fillInTheBlanksByDroppingOptionsOnTheBlankChangedInReview() {
+        Filltheblanks fib = tile("Fill in the Blanks", Filltheblanks.class);
+        assertEquals("1/2", text(fib, R.id.current_question));
+        drop(fib, R.id.opt1, R.id.txt_part1); // leaves: right
+        assertEquals("Plants make food in their leaves .", text(fib, R.id.txt_part1));
+        after(300);
+        assertEquals("A plant takes in water through its ______.", text(fib, R.id.txt_part1));
+        drop(fib, R.id.opt2, R.id.txt_part1); // petals: wrong
+        after(300);
+        Review review = next(Review.class);
+        assertEquals(Arrays.asList("leaves+", "petals-"), marks(review));
+
+        reopen(review, 1);
+        Filltheblanks again = next(Filltheblanks.class);
+        drop(again, R.id.opt1, R.id.txt_part1); // roots
+        after(300);
+        review = next(Review.class);
+        assertEquals(Arrays.asList("leaves+", "roots+"), marks(review));
+        review.findViewById(R.id.btn_done).performClick();
+        assertEquals(Arrays.asList("2", "2", "0"), shown(next(Result.class)));
+        assertEquals(Arrays.asList("2", "2", "0"), posted("Fill"));
+    }
+
+    @Test
+    public void aQuizLeftUnansweredUntilItsClockRunsOutShowsNotAttempted() {
+        tile("Fill in the Blanks", Filltheblanks.class);
+        after(58_000);
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        after(2_000);
+        Result result = next(Result.class);
+        assertEquals(Arrays.asList("N/A", "N/A", "N/A"), shown(result));
+        assertEquals("2", text(result, R.id.txt_wNA));
+        assertEquals(Arrays.asList("2", "0", "2"), posted("Fill"));
+    }
+
+    @Test
+    public void matchingByDroppingLeftOnRightThroughMatchingReviewToTheScore() {
+        Matching matching = tile("Match the Following", Matching.class);
+        assertEquals(Arrays.asList("Leaf", "Sun", "Frog"), Arrays.asList(text(matching, R.id.left1),
+                text(matching, R.id.left2), text(matching, R.id.left3)));
+        assertEquals(View.GONE, matching.findViewById(R.id.left4).getVisibility());
+        drop(matching, R.id.left1, R.id.Right2); // Leaf - leaf picture: right
+        drop(matching, R.id.left2, R.id.Right1); // Sun - Pond: wrong
+        drop(matching, R.id.left2, R.id.Right3); // Sun already paired: ignored
+        drop(matching, R.id.left3, R.id.Right3); // Frog - Day: wrong
+        after(1000);
+        MatchingReview review = next(MatchingReview.class);
+        assertEquals(Arrays.asList("assets/images/leaf.png+", "Pond-", "Day-"), marks(review));
+        review.findViewById(R.id.btn_done).performClick();
+        assertEquals(Arrays.asList("3", "1", "2"), shown(next(Result.class)));
+    }
+}
