@@ -10,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ixnoria.StartUpScience.C518.Database.MyDbHandler;
 import com.ixnoria.StartUpScience.C518.Model_class.NavigationModel;
@@ -44,6 +43,7 @@ import stubserver.StubServer;
 
 import static android.os.Looper.getMainLooper;
 import static com.ixnoria.StartUpScience.C518.TestSupport.await;
+import static com.ixnoria.StartUpScience.C518.TestSupport.text;
 import static com.ixnoria.StartUpScience.C518.TestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,10 +71,6 @@ public class BrowseTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(pos));
         adapter.bindViewHolder(holder, pos);
         return holder.itemView;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static int count(RecyclerView list) {

@@ -16,8 +16,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.ixnoria.StartUpScience.C518.Database.MyDbHandler;
-import com.ixnoria.StartUpScience.C518.Model_class.UserModel;
 import com.ixnoria.StartUpScience.C518.Model_class.VideoModel;
 import com.ixnoria.StartUpScience.C518.activity.AudioPlayer;
 import com.ixnoria.StartUpScience.C518.activity.ChapterActivity;
@@ -56,6 +54,11 @@ import stubserver.StubServer;
 
 import static android.os.Looper.getMainLooper;
 import static com.ixnoria.StartUpScience.C518.TestSupport.await;
+import static com.ixnoria.StartUpScience.C518.TestSupport.open;
+import static com.ixnoria.StartUpScience.C518.TestSupport.row;
+import static com.ixnoria.StartUpScience.C518.TestSupport.signedInReader;
+import static com.ixnoria.StartUpScience.C518.TestSupport.text;
+import static com.ixnoria.StartUpScience.C518.TestSupport.tile;
 import static com.ixnoria.StartUpScience.C518.TestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,48 +77,7 @@ public class ContentTest {
         StubServer.start();
         StubServer.clearReceived();
         app = RuntimeEnvironment.getApplication();
-        UserModel user = new UserModel(app);
-        user.setClassCode("5");
-        user.setSeriesCode("2");
-        user.setSubjectCode("2");
-        user.setUserId("101");
-        // Set by ChapterActivity on the way to the tiles.
-        ChapterActivity.myDbHandler = new MyDbHandler(app);
-    }
-
-    /** Opens the section's tiles as SectionActivity does, taps the tile with this label; the intent it starts. */
-    private Intent tile(String label) {
-        Intent intent = new Intent(app, NaviagteActivity.class).putExtra("Chap_no", "11").putExtra("SectionId", "21")
-                .putExtra("ChapterName", "Chapter 1").putExtra("ChapterTitle", "Plants Around Us");
-        NaviagteActivity tiles = Robolectric.buildActivity(NaviagteActivity.class, intent).setup().get();
-        RecyclerView grid = tiles.findViewById(R.id.nav_recycler);
-        await(() -> grid.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            View row = row(grid, i);
-            if (text(row, R.id.txt_chapter).equals(label)) {
-                row.findViewById(R.id.chapter_layout).performClick();
-                await(() -> shadowOf(app).peekNextStartedActivity() != null);
-                return shadowOf(app).peekNextStartedActivity();
-            }
-        }
-        throw new AssertionError("no tile " + label);
-    }
-
-    private <T extends Activity> T open(String label, Class<T> screen) {
-        tile(label);
-        return next(screen);
-    }
-
-    /** The laid-out row of a list (the adapters read the holder's position on click). */
-    private static View row(RecyclerView list, int pos) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        signedInReader();
     }
 
     private static void type(Activity a, int id, String s) {

@@ -2,20 +2,14 @@ package com.ixnoria.StartUpScience.C518;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.DragEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.ixnoria.StartUpScience.C518.Database.MyDbHandler;
-import com.ixnoria.StartUpScience.C518.Model_class.UserModel;
-import com.ixnoria.StartUpScience.C518.activity.ChapterActivity;
 import com.ixnoria.StartUpScience.C518.activity.Filltheblanks;
 import com.ixnoria.StartUpScience.C518.activity.Matching;
 import com.ixnoria.StartUpScience.C518.activity.MatchingReview;
-import com.ixnoria.StartUpScience.C518.activity.NaviagteActivity;
 import com.ixnoria.StartUpScience.C518.activity.New_mcq;
 import com.ixnoria.StartUpScience.C518.activity.Result;
 import com.ixnoria.StartUpScience.C518.activity.Review;
@@ -39,6 +33,10 @@ import stubserver.StubServer;
 
 import static android.os.Looper.getMainLooper;
 import static com.ixnoria.StartUpScience.C518.TestSupport.await;
+import static com.ixnoria.StartUpScience.C518.TestSupport.open;
+import static com.ixnoria.StartUpScience.C518.TestSupport.row;
+import static com.ixnoria.StartUpScience.C518.TestSupport.signedInReader;
+import static com.ixnoria.StartUpScience.C518.TestSupport.text;
 import static com.ixnoria.StartUpScience.C518.TestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -55,45 +53,7 @@ public class QuizTest {
         StubServer.start();
         StubServer.clearReceived();
         app = RuntimeEnvironment.getApplication();
-        UserModel user = new UserModel(app);
-        user.setClassCode("5");
-        user.setSeriesCode("2");
-        user.setSubjectCode("2");
-        user.setUserId("101");
-        // Set by ChapterActivity on the way to the tiles.
-        ChapterActivity.myDbHandler = new MyDbHandler(app);
-    }
-
-    /** Opens section 21 of chapter 11 as SectionActivity does, taps the tile with this label and builds the quiz it starts. */
-    private <T extends Activity> T tile(String label, Class<T> quiz) {
-        Intent intent = new Intent(app, NaviagteActivity.class).putExtra("Chap_no", "11").putExtra("SectionId", "21")
-                .putExtra("ChapterName", "Chapter 1").putExtra("ChapterTitle", "Plants Around Us");
-        NaviagteActivity tiles = Robolectric.buildActivity(NaviagteActivity.class, intent).setup().get();
-        RecyclerView grid = tiles.findViewById(R.id.nav_recycler);
-        await(() -> grid.getAdapter().getItemCount() > 0);
-        List<String> labels = new ArrayList<>();
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            labels.add(text(row(grid, i), R.id.txt_chapter));
-        }
-        row(grid, labels.indexOf(label)).findViewById(R.id.chapter_layout).performClick();
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return next(quiz);
-    }
-
-    /** The laid-out row of a list (the adapters read the holder's position on click). */
-    private static View row(RecyclerView list, int pos) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
+        signedInReader();
     }
 
     private static void after(long millis) {
@@ -145,7 +105,7 @@ public class QuizTest {
 
     @Test
     public void mcqOneRightOneWrongOneChangedInReviewThenDoneGivesResultAndPostsIt() {
-        New_mcq mcq = tile("Quick Quiz", New_mcq.class);
+        New_mcq mcq = open("Quick Quiz", New_mcq.class);
         assertEquals("1/3", text(mcq, R.id.current_question));
         assertEquals("Which part of a plant makes food?", text(mcq, R.id.txtFill));
         answer(mcq, R.id.btnOption3); // Leaf: right
@@ -169,7 +129,7 @@ public class QuizTest {
 
     @Test
     public void trueFalseChangedInReviewThenTheReviewClockRunsOutIntoResult() {
-        True_false tnf = tile("True or False", True_false.class);
+        True_false tnf = open("True or False", True_false.class);
         assertEquals("1/3", text(tnf, R.id.current_question));
         answer(tnf, R.id.btnTrue);  // T: right
         answer(tnf, R.id.btnTrue);  // F is right
@@ -190,7 +150,7 @@ public class QuizTest {
 
     @Test
     public void fillInTheBlanksByDroppingOptionsOnTheBlankChangedInReview() {
-        Filltheblanks fib = tile("Fill in the Blanks", Filltheblanks.class);
+        Filltheblanks fib = open("Fill in the Blanks", Filltheblanks.class);
         assertEquals("1/2", text(fib, R.id.current_question));
         drop(fib, R.id.opt1, R.id.txt_part1); // leaves: right
         assertEquals("Plants make food in their leaves .", text(fib, R.id.txt_part1));
@@ -214,7 +174,7 @@ public class QuizTest {
 
     @Test
     public void aQuizLeftUnansweredUntilItsClockRunsOutShowsNotAttempted() {
-        tile("Fill in the Blanks", Filltheblanks.class);
+        open("Fill in the Blanks", Filltheblanks.class);
         after(58_000);
         assertNull(shadowOf(app).peekNextStartedActivity());
         after(2_000);
@@ -226,7 +186,7 @@ public class QuizTest {
 
     @Test
     public void matchingByDroppingLeftOnRightThroughMatchingReviewToTheScore() {
-        Matching matching = tile("Match the Following", Matching.class);
+        Matching matching = open("Match the Following", Matching.class);
         assertEquals(Arrays.asList("Leaf", "Sun", "Frog"), Arrays.asList(text(matching, R.id.left1),
                 text(matching, R.id.left2), text(matching, R.id.left3)));
         assertEquals(View.GONE, matching.findViewById(R.id.left4).getVisibility());
