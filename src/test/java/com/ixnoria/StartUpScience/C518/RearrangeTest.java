@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixnoria.StartUpScience.C518.Fragments.MainFragment;
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,18 +70,23 @@ public class RearrangeTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void mainFragmentFillsItsListFromRearwoAndForwardsClicks() throws Exception {
+    public void mainFragmentShowsTheWordsFromRearwoAndForwardsTappedRows() {
         MainFragment fragment = new MainFragment();
         Host host = host(fragment);
-        Field field = MainFragment.class.getDeclaredField("rearrangeList");
-        field.setAccessible(true);
-        final List<String> words = (List<String>) field.get(fragment);
-        TestSupport.await(() -> StubServer.received("rearwo.php").size() == 2 && !words.isEmpty());
-        assertEquals(Arrays.asList("Sow the seed", "Water the soil", "The seed sprouts", "The plant grows"), words);
+        ListView list = fragment.getListView();
+        TestSupport.await(() -> StubServer.received("rearwo.php").size() == 2 && list.getChildCount() > 0);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++)
+            shown.add(((TextView) list.getChildAt(i)).getText().toString());
+        assertEquals(Arrays.asList("Sow the seed", "Water the soil", "The seed sprouts", "The plant grows"), shown);
         assertEquals("18", StubServer.received("rearwo.php").get(0).get("series"));
 
-        fragment.getListView().performItemClick(null, 2, 2);
+        // Tap the third row with a finger: down and up on it.
+        View row = list.getChildAt(2);
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x, y));
+        list.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x, y));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(Arrays.asList(2), host.clicks);
     }
 

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -162,6 +163,7 @@ public class MainFragment extends ListFragment{
                     myans2[j] = (String) myans_array.get(j);
                     rearrangeList.add(myans2[j]);
                 }
+                setListAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, rearrangeList));
 
 
             } else {
