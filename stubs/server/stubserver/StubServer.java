@@ -47,6 +47,8 @@ public final class StubServer {
     private static final Object LOCK = new Object();
     private static final Map<String, List<Map<String, String>>> RECEIVED = new HashMap<>();
     private static final Random RANDOM = new Random();
+    /** The OTP last sent for each email; the registration must bring it back. */
+    private static final Map<String, String> OTPS = new HashMap<>();
     private static JSONObject data;
     private static Path images;
     private static int port;
@@ -201,11 +203,15 @@ public final class StubServer {
                 if (user(p.get("email")) != null) {
                     return reply("0", "msg", "Email already registered");
                 }
-                return reply("1", "msg", "OTP sent").put("otp", String.valueOf(1000 + RANDOM.nextInt(9000)));
+                OTPS.put(value(p, "email"), String.valueOf(1000 + RANDOM.nextInt(9000)));
+                return reply("1", "msg", "OTP sent").put("otp", OTPS.get(value(p, "email")));
             case "registration": {
                 String email = value(p, "email");
                 if (email.isEmpty() || user(email) != null) {
                     return reply("0", "msg", email.isEmpty() ? "Email is required" : "Email already registered");
+                }
+                if (!value(p, "otp").equals(OTPS.remove(email))) {
+                    return reply("0", "msg", "Invalid OTP");
                 }
                 JSONArray users = data.getJSONArray("users");
                 int id = 100;

@@ -151,6 +151,7 @@ public class AccountTest {
         assertEquals("ravi@example.com", posted.get("email"));
         assertEquals("Ravi Kumar", posted.get("name"));
         assertEquals("9000000001", posted.get("mobile"));
+        assertEquals(otp, posted.get("otp"));
         assertTrue(verify.isFinishing());
         next(NewLogin.class);
     }

@@ -394,6 +394,7 @@ private static  String FILL_ID="f_id";
         }
         // The count is taken from the same cursor after the loop.
         Log.e("curser_count", "" + cursor.getCount());
+        cursor.close();
         return arrayList;
     }
     /**
@@ -419,6 +420,7 @@ private static  String FILL_ID="f_id";
                 arrayList.add(section);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return arrayList;
     }
     public List<NavigationModel> getNav(String chap_id, String cat_id)
@@ -443,6 +445,7 @@ private static  String FILL_ID="f_id";
                 arrayList.add(navigationModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return arrayList;
     }
 
@@ -468,6 +471,7 @@ private static  String FILL_ID="f_id";
                 arrayList.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         Log.e("Arrr", "==="+arrayList.size());
         return arrayList;
     }
@@ -504,6 +508,7 @@ private static  String FILL_ID="f_id";
                 arrayList.add(tnf);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         Log.e("Arrr", "==="+arrayList.size());
         return arrayList;
     }
@@ -532,6 +537,7 @@ private static  String FILL_ID="f_id";
                 arrayList.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         Log.e("Arrr", "==="+arrayList.size());
         return arrayList;
     }
@@ -573,6 +579,7 @@ private static  String FILL_ID="f_id";
                 arrayList.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         Log.e("Arrr", "==="+arrayList.size());
         return arrayList;
     }

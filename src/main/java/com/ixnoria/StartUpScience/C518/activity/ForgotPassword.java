@@ -121,10 +121,10 @@ public class ForgotPassword extends AppCompatActivity {
     Response.ErrorListener forgotpassErrorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
-            // Network and server errors only close the dialog and log the error. No message
-            // reaches the user.
+            // Network and server errors close the dialog, log the error and tell the user.
             progressBar.cancel();
             Log.d("response", error.toString());
+            Toast.makeText(ForgotPassword.this, R.string.server_error, Toast.LENGTH_LONG).show();
         }
     };
 }

@@ -54,4 +54,10 @@ public class Splash extends Activity {
         StartJapa_Timer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        StartJapa_Timer.cancel();
+        super.onDestroy();
+    }
+
 }

@@ -8,16 +8,16 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixnoria.StartUpScience.C518.Broadcast.SMSListener;
 import com.ixnoria.StartUpScience.C518.Interfaces.Common;
 import com.ixnoria.StartUpScience.C518.R;
+import com.ixnoria.StartUpScience.C518.helper.AppController;
 import com.ixnoria.StartUpScience.C518.helper.ConnectivityHelper;
 import com.ixnoria.StartUpScience.C518.helper.DialogBoxHelper;
 
@@ -96,9 +96,7 @@ public class VerifyOTP extends AppCompatActivity {
                             if (result.getString("status").equals("1")) {
                                 Intent intent = new Intent(VerifyOTP.this, NewLogin.class);
                                 String msz = result.getString("msg");
-                                new AlertDialog.Builder(VerifyOTP.this).
-                                        setMessage(msz).
-                                        setPositiveButton(R.string.text_ok, null).show();
+                                Toast.makeText(VerifyOTP.this, msz, Toast.LENGTH_LONG).show();
                                 startActivity(intent);
                                 finish();
 
@@ -111,6 +109,9 @@ public class VerifyOTP extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             dialogBoxHelper.dismissProgressDialog();
+                            new AlertDialog.Builder(VerifyOTP.this).
+                                    setMessage(R.string.server_error).
+                                    setPositiveButton(R.string.text_ok, null).show();
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
@@ -118,6 +119,9 @@ public class VerifyOTP extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 dialogBoxHelper.dismissProgressDialog();
+                new AlertDialog.Builder(VerifyOTP.this).
+                        setMessage(R.string.server_error).
+                        setPositiveButton(R.string.text_ok, null).show();
             }
         })
         //set value to server
@@ -129,11 +133,11 @@ public class VerifyOTP extends AppCompatActivity {
                 params.put("rq_app", appId);
                 params.put("name", name);
                 params.put("mobile", contact);
+                params.put("otp", editText.getText().toString());
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(myReq);
+        AppController.getInstance().addToRequestQueue(myReq, "registration");
     }
 
     @Override
@@ -144,7 +148,7 @@ public class VerifyOTP extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        onDestroy();
+        SMSListener.unbindListener();
         startActivity(new Intent(this,Registration.class));
         finish();
     }
