@@ -2,17 +2,21 @@ package com.ixnoria.StartUpScience.C518;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.DragEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 
+import com.ixnoria.StartUpScience.C518.Model_class.QuestionModeldata;
 import com.ixnoria.StartUpScience.C518.activity.Filltheblanks;
 import com.ixnoria.StartUpScience.C518.activity.Matching;
 import com.ixnoria.StartUpScience.C518.activity.MatchingReview;
 import com.ixnoria.StartUpScience.C518.activity.New_mcq;
 import com.ixnoria.StartUpScience.C518.activity.Result;
 import com.ixnoria.StartUpScience.C518.activity.Review;
+import com.ixnoria.StartUpScience.C518.activity.SectionActivity;
 import com.ixnoria.StartUpScience.C518.activity.True_false;
 
 import org.junit.Before;
@@ -108,8 +112,10 @@ public class QuizTest {
         New_mcq mcq = open("Quick Quiz", New_mcq.class);
         assertEquals("1/3", text(mcq, R.id.current_question));
         assertEquals("Which part of a plant makes food?", text(mcq, R.id.txtFill));
+        assertEquals(View.VISIBLE, mcq.findViewById(R.id.img_mcq).getVisibility());
         answer(mcq, R.id.btnOption3); // Leaf: right
         assertEquals("Which gas do plants take in from the air?", text(mcq, R.id.txtFill));
+        assertEquals(View.GONE, mcq.findViewById(R.id.img_mcq).getVisibility()); // no picture
         answer(mcq, R.id.btnOption1); // Oxygen: wrong
         assertEquals(View.GONE, mcq.findViewById(R.id.btnOption4).getVisibility()); // three options only
         answer(mcq, R.id.btnOption2); // Leaf: wrong, Root is right
@@ -120,7 +126,9 @@ public class QuizTest {
         New_mcq again = next(New_mcq.class);
         assertEquals("Which part holds the plant in the soil?", text(again, R.id.txtFill));
         answer(again, R.id.btnOption1); // Root
+        after(60_000); // the closed screen's clock no longer runs
         review = next(Review.class);
+        assertNull(shadowOf(app).peekNextStartedActivity());
         assertEquals(Arrays.asList("Leaf+", "Oxygen-", "Root+"), marks(review));
         review.findViewById(R.id.btn_done).performClick();
         assertEquals(Arrays.asList("3", "2", "1"), shown(next(Result.class)));
@@ -129,6 +137,7 @@ public class QuizTest {
 
     @Test
     public void trueFalseChangedInReviewThenTheReviewClockRunsOutIntoResult() {
+        SectionActivity.strChapId = "11"; // as SectionActivity leaves it
         True_false tnf = open("True or False", True_false.class);
         assertEquals("1/3", text(tnf, R.id.current_question));
         answer(tnf, R.id.btnTrue);  // T: right
@@ -141,6 +150,7 @@ public class QuizTest {
         True_false again = next(True_false.class);
         assertEquals("Leaves need sunlight\nto make food.", text(again, R.id.question));
         answer(again, R.id.btnTrue);
+        assertEquals("11", shadowOf(app).peekNextStartedActivity().getStringExtra("chapterId"));
         review = next(Review.class);
         assertEquals(Arrays.asList("True+", "True-", "True+"), marks(review));
         after(59_000);
@@ -156,6 +166,7 @@ public class QuizTest {
         assertEquals("Plants make food in their leaves .", text(fib, R.id.txt_part1));
         after(300);
         assertEquals("A plant takes in water through its ______.", text(fib, R.id.txt_part1));
+        assertEquals(View.GONE, fib.findViewById(R.id.btn4_container).getVisibility()); // three options only
         drop(fib, R.id.opt2, R.id.txt_part1); // petals: wrong
         after(300);
         Review review = next(Review.class);
@@ -190,6 +201,8 @@ public class QuizTest {
         assertEquals(Arrays.asList("Leaf", "Sun", "Frog"), Arrays.asList(text(matching, R.id.left1),
                 text(matching, R.id.left2), text(matching, R.id.left3)));
         assertEquals(View.GONE, matching.findViewById(R.id.left4).getVisibility());
+        Button picture = matching.findViewById(R.id.Right2);
+        await(() -> picture.getCompoundDrawables()[1] != null); // the leaf picture on its own button
         drop(matching, R.id.left1, R.id.Right2); // Leaf - leaf picture: right
         drop(matching, R.id.left2, R.id.Right1); // Sun - Pond: wrong
         drop(matching, R.id.left2, R.id.Right3); // Sun already paired: ignored
@@ -198,6 +211,46 @@ public class QuizTest {
         MatchingReview review = next(MatchingReview.class);
         assertEquals(Arrays.asList("assets/images/leaf.png+", "Pond-", "Day-"), marks(review));
         review.findViewById(R.id.btn_done).performClick();
-        assertEquals(Arrays.asList("3", "1", "2"), shown(next(Result.class)));
+        Result result = next(Result.class);
+        assertEquals(Arrays.asList("3", "1", "2"), shown(result));
+        assertEquals("0", text(result, R.id.txt_wNA));
+        assertEquals(Arrays.asList("3", "1", "2"), posted("Maching"));
+    }
+
+    @Test
+    public void matchingPairsUndoneByTappingTheirRightButtonCanBeMadeAgain() {
+        Matching matching = open("Match the Following", Matching.class);
+        drop(matching, R.id.left2, R.id.Right1); // Sun - Pond
+        drop(matching, R.id.left1, R.id.Right2); // Leaf - leaf picture
+        matching.findViewById(R.id.Right1).performClick(); // undoes Sun - Pond
+        matching.findViewById(R.id.Right1).performClick(); // nothing left to undo
+        drop(matching, R.id.left2, R.id.Right3); // Sun - Day
+        drop(matching, R.id.left1, R.id.Right1); // Leaf still paired: ignored
+        drop(matching, R.id.left3, R.id.Right1); // Frog - Pond
+        after(1000);
+        MatchingReview review = next(MatchingReview.class);
+        assertEquals(Arrays.asList("assets/images/leaf.png+", "Day+", "Pond+"), marks(review));
+    }
+
+    /** Review as the quiz screens open it, with a picture answer and a text answer. */
+    @Test
+    public void reviewRowsRebindAndItsClockEndsInResultOnceOrStopsOnBack() {
+        QuestionModeldata picture = new QuestionModeldata("Which is a leaf?", "assets/images/leaf.png", "Root", "", "1", "",
+                "assets/images/leaf.png", "no");
+        picture.setUser_Answer("assets/images/leaf.png");
+        Intent intent = new Intent(app, Review.class).putExtra("flag", "mcq").putExtra("mcqmodel_list", new ArrayList<>(
+                Arrays.asList(picture, new QuestionModeldata("Which holds the soil?", "Root", "Leaf", "", "2", "", "Root", "no"))));
+        Robolectric.buildActivity(Review.class, intent).setup(); // no time left
+        next(Result.class);
+        assertNull(shadowOf(app).peekNextStartedActivity());
+
+        Review review = Robolectric.buildActivity(Review.class, intent.putExtra("Sec", 30)).setup().get();
+        RecyclerView list = review.findViewById(R.id.rev_view);
+        View row = row(list, 0);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(row), 1); // the picture row reused for the text answer
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ans_review).getVisibility());
+        review.onBackPressed();
+        after(30_000);
+        assertNull(shadowOf(app).peekNextStartedActivity());
     }
 }

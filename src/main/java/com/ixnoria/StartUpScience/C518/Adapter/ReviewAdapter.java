@@ -74,6 +74,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ViewHolder
 
         } else {
             holder.imgReviewAns.setVisibility(View.GONE);
+            holder.Answer.setVisibility(View.VISIBLE);
             holder.Answer.setText(list.getUser_Answer());
         }
 

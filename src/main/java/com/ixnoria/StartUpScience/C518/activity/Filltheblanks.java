@@ -157,18 +157,22 @@ public class Filltheblanks extends AppCompatActivity {
             textQuestion1.setTypeface(textQuestion1.getTypeface(), Typeface.NORMAL);
             textViewA.setText(Html.fromHtml(fillBlankModel.getOptA()));
             textViewB.setText(Html.fromHtml(fillBlankModel.getOptB()));
-            // Options C and D become visible only when their text is non-empty.
+            // Options C and D are shown only when their text is non-empty.
             if (!fillBlankModel.getOptC().equalsIgnoreCase("")) {
                 linearLayoutC.setVisibility(View.VISIBLE);
                 textViewC.setVisibility(View.VISIBLE);
                 textViewC.setText(Html.fromHtml(fillBlankModel.getOptC()));
 
+            } else {
+                linearLayoutC.setVisibility(View.GONE);
             }
             if (!fillBlankModel.getOptD().equalsIgnoreCase("")) {
                 linearLayoutD.setVisibility(View.VISIBLE);
                 textViewD.setVisibility(View.VISIBLE);
                 textViewD.setText(Html.fromHtml(fillBlankModel.getOptD()));
 
+            } else {
+                linearLayoutD.setVisibility(View.GONE);
             }
             i++;
         } else {
@@ -305,6 +309,8 @@ public class Filltheblanks extends AppCompatActivity {
                     handler1.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // Nothing is left to do once the clock has run out and opened Result.
+                            if (isFinishing()) return;
                             if (mode.equalsIgnoreCase("review")) {
                                 Intent intent = new Intent(Filltheblanks.this, Review.class);
                                 clock.cancel();
@@ -356,17 +362,17 @@ public class Filltheblanks extends AppCompatActivity {
     }
 
     void lock() {
-        linearLayoutA.setEnabled(false);
-        linearLayoutB.setEnabled(false);
-        linearLayoutC.setEnabled(false);
-        linearLayoutD.setEnabled(false);
+        textViewA.setEnabled(false);
+        textViewB.setEnabled(false);
+        textViewC.setEnabled(false);
+        textViewD.setEnabled(false);
     }
 
     void unlock() {
-        linearLayoutA.setEnabled(true);
-        linearLayoutB.setEnabled(true);
-        linearLayoutC.setEnabled(true);
-        linearLayoutD.setEnabled(true);
+        textViewA.setEnabled(true);
+        textViewB.setEnabled(true);
+        textViewC.setEnabled(true);
+        textViewD.setEnabled(true);
     }
 
     private void startClock(int time) {

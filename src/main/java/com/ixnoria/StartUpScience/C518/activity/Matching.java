@@ -140,8 +140,8 @@ public class Matching extends AppCompatActivity {
         Left_5 = (Button) findViewById(R.id.left5);
         Left_5.startAnimation(anim6);
 
-        // Both arrays start as zeros, which the drop scan treats as empty. A pairing is stored at
-        // index matchCount, so matchCount must stay below 20.
+        // Both arrays start as zeros, which the drop scan treats as empty. A pairing is stored in
+        // the first empty slot, so at most five of the 20 slots are ever used.
         dropedArray = new int[20];
         IDtarget = new int[20];
 
@@ -185,15 +185,16 @@ public class Matching extends AppCompatActivity {
         // visibility to them.
         Datafill();
 
-        // Clicking a right button undoes its pairing. The four handlers below repeat this logic
-        // for their own button and flag.
+        // Clicking a right button undoes its pairing and drops its record. The four handlers below
+        // repeat this logic for their own button and flag.
         Right_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int right1_id = v.getId();
                 Log.e("right1_id====", "" + right1_id);
-                // The loop does not break, so if several records carry this right id, the last one
-                // sets checLeft. btn_flag1 is set only when a record matches.
+                // Only a standing pairing has a record, so at most one record carries this right id.
+                // btn_flag1 is set only when a record matches; checLeft stays 0 otherwise.
+                checLeft = 0;
                 for (int i = 0; i < Matching_2.size(); i++) {
                     machingRecodModel = Matching_2.get(i);
                     CheckedId = machingRecodModel.getRightId();
@@ -202,6 +203,7 @@ public class Matching extends AppCompatActivity {
                         Log.e("checkLeft====", "" + checLeft);
                         Log.e("CheckedRightId====", "" + CheckedId);
                         btn_flag1 = true;
+                        Matching_2.remove(i);
                     }
                 }
 
@@ -273,6 +275,7 @@ public class Matching extends AppCompatActivity {
             public void onClick(View v) {
                 int right2_id = v.getId();
                 Log.e("right1_id====", "" + right2_id);
+                checLeft = 0;
                 for (int i = 0; i < Matching_2.size(); i++) {
                     machingRecodModel = (MachingRecodModel) Matching_2.get(i);
                     CheckedId = machingRecodModel.getRightId();
@@ -281,6 +284,7 @@ public class Matching extends AppCompatActivity {
                         Log.e("checLeft====", "" + checLeft);
                         Log.e("CheckedRightId====", "" + CheckedId);
                         btn_flag2 = true;
+                        Matching_2.remove(i);
                     }
                 }
 
@@ -347,6 +351,7 @@ public class Matching extends AppCompatActivity {
 
                 int right3_id = v.getId();
                 Log.e("right1_id====", "" + right3_id);
+                checLeft = 0;
 
                 for (int i = 0; i < Matching_2.size(); i++) {
                     machingRecodModel = (MachingRecodModel) Matching_2.get(i);
@@ -356,6 +361,7 @@ public class Matching extends AppCompatActivity {
                         Log.e("checLeft====", "" + checLeft);
                         Log.e("CheckedRightId====", "" + CheckedId);
                         btn_flag3 = true;
+                        Matching_2.remove(i);
                     }
                 }
 
@@ -421,6 +427,7 @@ public class Matching extends AppCompatActivity {
             public void onClick(View v) {
                 int right4_id = v.getId();
                 Log.e("right1_id====", "" + right4_id);
+                checLeft = 0;
                 for (int i = 0; i < Matching_2.size(); i++) {
                     machingRecodModel = (MachingRecodModel) Matching_2.get(i);
                     CheckedId = machingRecodModel.getRightId();
@@ -429,6 +436,7 @@ public class Matching extends AppCompatActivity {
                         Log.e("checLeft====", "" + checLeft);
                         Log.e("CheckedRightId====", "" + CheckedId);
                         btn_flag4 = true;
+                        Matching_2.remove(i);
                     }
                 }
 
@@ -495,6 +503,7 @@ public class Matching extends AppCompatActivity {
             public void onClick(View v) {
                 int right5_id = v.getId();
                 Log.e("right1_id====", "" + right5_id);
+                checLeft = 0;
                 for (int i = 0; i < Matching_2.size(); i++) {
                     machingRecodModel = (MachingRecodModel) Matching_2.get(i);
                     CheckedId = machingRecodModel.getRightId();
@@ -503,6 +512,7 @@ public class Matching extends AppCompatActivity {
                         Log.e("checLeft====", "" + checLeft);
                         Log.e("CheckedRightId====", "" + CheckedId);
                         btn_flag5 = true;
+                        Matching_2.remove(i);
                     }
                 }
 
@@ -599,7 +609,7 @@ public class Matching extends AppCompatActivity {
         } else if (text_right1.contains("assets")) {
             // check is set just before ImageApi and passed along with it, so each download carries
             // the tag current at call time.
-            check = "L1";
+            check = "R1";
             Right_1.setBackgroundColor(Color.WHITE);
 
             Log.e("Inside if", "L1===>>");
@@ -620,7 +630,7 @@ public class Matching extends AppCompatActivity {
             Right_2.setVisibility(View.GONE);
         } else if (text_right2.contains("assets")) {
             Log.e("Inside if", "L2===>>");
-            check = "L2";
+            check = "R2";
             Right_2.setBackgroundColor(Color.WHITE);
             Right_2.setText(text_right2);
             Right_2.setTextColor(Color.parseColor("#FECD08"));
@@ -636,7 +646,7 @@ public class Matching extends AppCompatActivity {
         } else if (text_right3.contains("assets")) {
             Log.e("Inside if", "L3===>>");
             Right_3.setBackgroundColor(Color.WHITE);
-            check = "L3";
+            check = "R3";
             Right_3.setText(text_right3);
             Right_3.setTextColor(Color.parseColor("#FECD08"));
             Right_3.setTextSize(0);
@@ -654,7 +664,7 @@ public class Matching extends AppCompatActivity {
             Right_4.setBackgroundColor(Color.WHITE);
             Right_4.setTextSize(0);
             Right_4.setTextColor(Color.parseColor("#FECD08"));
-            check = "L4";
+            check = "R4";
             ImageApi(text_right4, check);
         } else {
             Right_4.setText(Html.fromHtml(text_right4));
@@ -668,7 +678,7 @@ public class Matching extends AppCompatActivity {
             Right_5.setBackgroundColor(Color.WHITE);
             Right_5.setTextSize(0);
             Right_5.setTextColor(Color.parseColor("#FECD08"));
-            check = "L5";
+            check = "R5";
             ImageApi(text_right5, check);
         } else {
             Right_5.setText(Html.fromHtml(machingModel.getRoptionE()));
@@ -678,7 +688,7 @@ public class Matching extends AppCompatActivity {
         if (text_left1.equals("no")) {
             Left_1.setVisibility(View.GONE);
         } else if (text_left1.contains("assets")) {
-            check = "R1";
+            check = "L1";
             Left_1.setBackgroundColor(Color.WHITE);
             Left_1.setText(text_left1);
             Left_1.setTextSize(0);
@@ -692,7 +702,7 @@ public class Matching extends AppCompatActivity {
         if (text_left2.equals("no")) {
             Left_2.setVisibility(View.GONE);
         } else if (text_left2.contains("assets")) {
-            check = "R2";
+            check = "L2";
             Left_2.setBackgroundColor(Color.WHITE);
             Left_2.setText(text_left2);
             Left_2.setTextSize(0);
@@ -706,7 +716,7 @@ public class Matching extends AppCompatActivity {
         if (text_left3.equals("no")) {
             Left_3.setVisibility(View.GONE);
         } else if (text_left3.contains("assets")) {
-            check = "R3";
+            check = "L3";
             Left_3.setBackgroundColor(Color.WHITE);
             Left_3.setText(text_left3);
             Left_3.setTextSize(0);
@@ -720,7 +730,7 @@ public class Matching extends AppCompatActivity {
         if (text_left4.equals("no")) {
             Left_4.setVisibility(View.GONE);
         } else if (text_left4.contains("assets")) {
-            check = "R4";
+            check = "L4";
             Left_4.setBackgroundColor(Color.WHITE);
             Left_4.setText(text_left4);
             Left_4.setTextSize(0);
@@ -734,7 +744,7 @@ public class Matching extends AppCompatActivity {
         if (text_left5.equals("no")) {
             Left_5.setVisibility(View.GONE);
         } else if (text_left5.contains("assets")) {
-            check = "R5";
+            check = "L5";
             Left_5.setBackgroundColor(Color.WHITE);
             Left_5.setText(text_left5);
             Left_5.setTextSize(0);
@@ -876,11 +886,10 @@ public class Matching extends AppCompatActivity {
                     int tem_target = Response.getId();
                     Log.e("Checkedid===", "" + tem_source);
 
-                    // Scans slots 0 through matchCount inclusive; the slot at matchCount is the
-                    // next one to be written. A slot cleared by a right-button click holds 0, so
-                    // it never equals a view id. flag ends false only if the dragged left button
-                    // is already paired.
-                    for (int i = 0; i <= matchCount; i++) {
+                    // Scans every slot, since an undone pairing can leave a gap before later ones.
+                    // A slot cleared by a right-button click holds 0, so it never equals a view
+                    // id. flag ends false only if the dragged left button is already paired.
+                    for (int i = 0; i < dropedArray.length; i++) {
                         checked2 = dropedArray[i];
                         Log.e("checked2", "===" + checked2);
                         Log.e("inside for loop", "======");
@@ -898,7 +907,7 @@ public class Matching extends AppCompatActivity {
 
                     // Same scan over IDtarget; flag2 ends false only if this right button is
                     // already paired.
-                    for (int i = 0; i <= matchCount; i++) {
+                    for (int i = 0; i < IDtarget.length; i++) {
                         checked3 = IDtarget[i];
                         Log.e("checked3", "===" + checked3);
                         Log.e("inside for loop2", "======");
@@ -941,10 +950,12 @@ public class Matching extends AppCompatActivity {
                             }
                             Response.setTag(DropView.getId());
                             // dropedArray and IDtarget stay index-aligned: slot n holds the left
-                            // and the right id of the same pairing. Both must be written before
-                            // matchCount is incremented.
-                            dropedArray[matchCount] = DropView.getId();
-                            IDtarget[matchCount] = Response.getId();
+                            // and the right id of the same pairing. The first slot an undo has
+                            // emptied is filled again before any later one.
+                            int slot = 0;
+                            while (dropedArray[slot] != 0) slot++;
+                            dropedArray[slot] = DropView.getId();
+                            IDtarget[slot] = Response.getId();
                             int id1 = DropView.getId();
                             int id2 = Response.getId();
 
@@ -1016,9 +1027,9 @@ public class Matching extends AppCompatActivity {
             // finish.
             check = params[1];
             Log.e("imageURL", "===>>" + urldisplay);
-            // Any failure to open or decode the stream is only logged, and null is returned.
-            try {
-                InputStream in = new URL(urldisplay).openStream();
+            // The stream is closed either way. Any failure to open or decode it is only logged,
+            // and null is returned.
+            try (InputStream in = new URL(urldisplay).openStream()) {
                 bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -191,9 +191,12 @@ public class New_mcq extends AppCompatActivity {
                     public void run() {
                         // In review only one question is re-answered, then the whole list goes
                         // back to Review. Elapsed time and seconds travel with it so the clock can
-                        // resume.
+                        // resume. Nothing is left to do once the clock has run out and opened
+                        // Result.
+                        if (isFinishing()) return;
                         if (mode.equalsIgnoreCase("review")) {
                             Intent resultIntent = new Intent(New_mcq.this, Review.class);
+                            clock.cancel();
                             resultIntent.putExtra("mcqmodel_list", questList);
                             resultIntent.putExtra("flag", "mcq");
                             resultIntent.putExtra("ChapterName", strChapterName);
@@ -226,9 +229,10 @@ public class New_mcq extends AppCompatActivity {
 
                     @Override
                     public void run() {
-
+                        if (isFinishing()) return;
                         if (mode.equalsIgnoreCase("review")) {
                             Intent resultIntent = new Intent(New_mcq.this, Review.class);
+                            clock.cancel();
                             resultIntent.putExtra("mcqmodel_list", questList);
                             resultIntent.putExtra("flag", "mcq");
                             resultIntent.putExtra("ChapterName", strChapterName);
@@ -261,9 +265,10 @@ public class New_mcq extends AppCompatActivity {
 
                     @Override
                     public void run() {
-
+                        if (isFinishing()) return;
                         if (mode.equalsIgnoreCase("review")) {
                             Intent resultIntent = new Intent(New_mcq.this, Review.class);
+                            clock.cancel();
                             resultIntent.putExtra("mcqmodel_list", questList);
                             resultIntent.putExtra("flag", "mcq");
                             resultIntent.putExtra("ChapterName", strChapterName);
@@ -295,9 +300,10 @@ public class New_mcq extends AppCompatActivity {
 
                     @Override
                     public void run() {
-
+                        if (isFinishing()) return;
                         if (mode.equalsIgnoreCase("review")) {
                             Intent resultIntent = new Intent(New_mcq.this, Review.class);
+                            clock.cancel();
                             resultIntent.putExtra("mcqmodel_list", questList);
                             resultIntent.putExtra("flag", "mcq");
                             resultIntent.putExtra("ChapterName", strChapterName);
@@ -355,6 +361,8 @@ public class New_mcq extends AppCompatActivity {
                 imageView.setVisibility(View.VISIBLE);
                 Picasso.with(this).
                         load("https://www.quiz-images.example/" + questionModeldata1.getImg_url()).into(imageView);
+            } else {
+                imageView.setVisibility(View.GONE);
             }
 
             btn_optA.setText(Html.fromHtml(questionModeldata1.getOpta()));

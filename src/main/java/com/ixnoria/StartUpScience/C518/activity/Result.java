@@ -20,7 +20,6 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixnoria.StartUpScience.C518.Model_class.Fill_blankModel;
 import com.ixnoria.StartUpScience.C518.Model_class.MachingRecodModel;
 import com.ixnoria.StartUpScience.C518.Model_class.Maching_Model;
@@ -28,6 +27,7 @@ import com.ixnoria.StartUpScience.C518.Model_class.QuestionModeldata;
 import com.ixnoria.StartUpScience.C518.Model_class.True_False_Model;
 import com.ixnoria.StartUpScience.C518.Model_class.UserModel;
 import com.ixnoria.StartUpScience.C518.R;
+import com.ixnoria.StartUpScience.C518.helper.AppController;
 
 import java.util.ArrayList;
 
@@ -130,6 +130,7 @@ public class Result extends AppCompatActivity {
     }
     void getResult() {
         machingModel = questionList.get(i);
+        pToatalStatus = machingModel.getTotal_val();
         Log.e("total_value=====>>>",""+pToatalStatus);
         int sizee= recordList.size();
         int naS= pToatalStatus-sizee;
@@ -185,9 +186,6 @@ public class Result extends AppCompatActivity {
             } else if (AMachLeftE.equalsIgnoreCase(UMatchRegit) && AMatchRegitE.equalsIgnoreCase(UMachLeft)) {
                 score = score + 1;
             }
-            if (!CheckNetConnectivity()) {
-                Toast.makeText(Result.this, R.string.no_internet_connection, Toast.LENGTH_LONG).show();
-            }
 
         }
         Log.e("Score====", ""+score);
@@ -202,10 +200,14 @@ public class Result extends AppCompatActivity {
         textCorrectMarks.setText(final_score);
         String wrong_ans = Integer.toString(pWrongStatus);
         textWrongMarks.setText(wrong_ans);
+        str_score = final_score;
+        str_pWrongStatus = wrong_ans;
         Log.e("PToatalStatus",""+ pToatalStatus);
         Log.e("pWrongStatus",""+ pWrongStatus);
         Log.e("pCorrectStatus",""+ pCorrectStatus);
-        if (!CheckNetConnectivity()) {
+        if (CheckNetConnectivity()) {
+            Result_Api();
+        } else {
             Toast.makeText(Result.this, R.string.no_internet_connection, Toast.LENGTH_LONG).show();
         }
     }
@@ -403,7 +405,7 @@ public class Result extends AppCompatActivity {
                 }
         );
 
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest, "result");
     }
     void RESULT(JSONObject response){
         try {

@@ -133,9 +133,11 @@ public class Review extends AppCompatActivity {
         Log.e("secondaryTime","========"+secondaryTime);
 
         // This runs once before the clock starts, so a timer already at 0 leaves at once instead
-        // of waiting for a tick.
+        // of waiting for a tick, and the clock is then not started.
         setTime(secondaryTime);
-        startClock(secondaryTime);
+        if (!isFinishing()) {
+            startClock(secondaryTime);
+        }
             cdt = new CountDownTimer(sTime, 1000) {
 
                 public void onTick(long millisUntilFinished) {
@@ -237,6 +239,15 @@ public class Review extends AppCompatActivity {
                 setTime(0);
             }
         });
+    }
+
+    /**
+     * Leaving stops the shared clock, which would otherwise open Result from this closed screen.
+     */
+    @Override
+    public void onBackPressed() {
+        clock.cancel();
+        super.onBackPressed();
     }
 
 }

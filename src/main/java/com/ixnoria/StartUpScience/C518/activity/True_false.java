@@ -134,6 +134,8 @@ public class True_false extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // Nothing is left to do once the clock has run out and opened Result.
+                        if (isFinishing()) return;
                         if (mode.equalsIgnoreCase("review")) {
                             Intent intent = new Intent(True_false.this, Review.class);
                             clock.cancel();
@@ -141,7 +143,7 @@ public class True_false extends AppCompatActivity {
                             intent.putExtra("flag", "True");
                             intent.putExtra("ChapterName", strChapName);
                             intent.putExtra("ChapterTitle", strChapterTitle);
-                            intent.putExtra("chapterId", str_chapter);
+                            intent.putExtra("chapterId", strChapId);
                             intent.putExtra("ProgressTime", updateTime);
                             intent.putExtra("Sec", sec);
                             startActivity(intent);
@@ -165,6 +167,8 @@ public class True_false extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // Nothing is left to do once the clock has run out and opened Result.
+                        if (isFinishing()) return;
                         if (mode.equalsIgnoreCase("review")) {
                             Intent intent = new Intent(True_false.this, Review.class);
                             clock.cancel();
