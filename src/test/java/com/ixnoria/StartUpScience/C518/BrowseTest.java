@@ -191,6 +191,33 @@ public class BrowseTest {
         assertTrue(new MyDbHandler(app).getNav("12", "31").isEmpty());
     }
 
+    /** Runs {@code step} while nothing listens at the server's address; then the wait is closed and the user told. */
+    private void failsWithMessage(Runnable step) {
+        String server = System.getProperty("stub.address");
+        System.setProperty("stub.address", "127.0.0.1:1");
+        int toasts = ShadowToast.shownToastCount();
+        try {
+            step.run();
+            await(() -> ShadowToast.shownToastCount() > toasts);
+        } finally {
+            System.setProperty("stub.address", server);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(app.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedSectionTypeAndTileRequestsCloseTheWaitAndSaySo() {
+        TestSupport.signedInReader();
+        failsWithMessage(() -> Robolectric.buildActivity(SectionActivity.class,
+                new Intent(app, SectionActivity.class).putExtra("ChapterId", "11")).setup());
+        Intent section = new Intent(app, NaviagteActivity.class).putExtra("Chap_no", "11").putExtra("SectionId", "21");
+        failsWithMessage(() -> Robolectric.buildActivity(NaviagteActivity.class, section).setup());
+        RecyclerView grid = Robolectric.buildActivity(NaviagteActivity.class, section).setup().get().findViewById(R.id.nav_recycler);
+        await(() -> count(grid) > 0);
+        failsWithMessage(() -> row(grid, 0).findViewById(R.id.chapter_layout).performClick());
+    }
+
     @Test
     public void feedbackEmptySendsNothingThenTextIsPostedAndReturnsToChapters() {
         new UserModel(app).setUserId("101");

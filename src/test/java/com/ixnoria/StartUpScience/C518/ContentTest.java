@@ -16,13 +16,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.ixnoria.StartUpScience.C518.Model_class.AudioModel;
+import com.ixnoria.StartUpScience.C518.Model_class.Fill_blankModel;
+import com.ixnoria.StartUpScience.C518.Model_class.Maching_Model;
 import com.ixnoria.StartUpScience.C518.Model_class.VideoModel;
 import com.ixnoria.StartUpScience.C518.activity.AudioPlayer;
 import com.ixnoria.StartUpScience.C518.activity.ChapterActivity;
 import com.ixnoria.StartUpScience.C518.activity.DrawingActivity;
+import com.ixnoria.StartUpScience.C518.activity.Filltheblanks;
 import com.ixnoria.StartUpScience.C518.activity.ImageAnswer;
 import com.ixnoria.StartUpScience.C518.activity.Imagewithtext;
 import com.ixnoria.StartUpScience.C518.activity.Introduction;
+import com.ixnoria.StartUpScience.C518.activity.Matching;
 import com.ixnoria.StartUpScience.C518.activity.NaviagteActivity;
 import com.ixnoria.StartUpScience.C518.activity.ShortAnswer;
 import com.ixnoria.StartUpScience.C518.activity.Typing;
@@ -148,6 +153,26 @@ public class ContentTest {
         opened(ChapterActivity.class);
     }
 
+    /** Plays an audio of half a second before the quiz {@code name}; the screen the player then opened. */
+    private Intent afterAudio(String name, String key, ArrayList<?> questions) {
+        String url = "https://www.content.example/audio_app/assets/audio/plants.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(500, 0));
+        ArrayList<AudioModel> audio = new ArrayList<>(Arrays.asList(new AudioModel("1", "assets/audio/plants.mp3", "audio")));
+        Intent intent = new Intent(app, AudioPlayer.class).putExtra("audioList", audio).putExtra("name", name).putExtra(key, questions);
+        assertTrue(Robolectric.buildActivity(AudioPlayer.class, intent).setup().get().isFinishing());
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(questions, opened.getSerializableExtra(key));
+        return opened;
+    }
+
+    @Test
+    public void audioBeforeAMatchingOrFillQuizOpensItWithItsQuestions() {
+        ArrayList<Maching_Model> pairs = new ArrayList<>(Arrays.asList(new Maching_Model("Leaf", "Makes food", "Makes food")));
+        assertEquals(Matching.class.getName(), afterAudio("mch", "mcqmodel_list", pairs).getComponent().getClassName());
+        ArrayList<Fill_blankModel> blanks = new ArrayList<>(Arrays.asList(new Fill_blankModel()));
+        assertEquals(Filltheblanks.class.getName(), afterAudio("fib", "fill_list", blanks).getComponent().getClassName());
+    }
+
     private static String videoUri(VedioPlayer player) {
         return shadowOf((VideoView) player.findViewById(R.id.myVideo)).getVideoURIString();
     }
@@ -179,14 +204,25 @@ public class ContentTest {
     @Test
     public void typingPostsEachAnswerWithQuestionAndUserThenReturns() {
         Typing typing = open("Type the Answer", Typing.class);
+        // A send that fails (nothing listens at the server's address) closes the wait and says so.
+        String server = System.getProperty("stub.address");
+        System.setProperty("stub.address", "127.0.0.1:1");
+        try {
+            click(typing, R.id.send_data);
+            await(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            System.setProperty("stub.address", server);
+        }
+        assertEquals(app.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         String[][] steps = {{"Name the green part of a plant.", "Leaf", "51"},
-                {"What does a plant need from the sun?", "Light", "52"}};
+                {"What does a plant need from the sun?", "Light & warmth", "52"}};
         for (int i = 0; i < steps.length; i++) {
             assertEquals(steps[i][0], text(typing.getWindow().getDecorView(), R.id.txt_input_text));
             type(typing, R.id.edt_text_input, steps[i][1]);
             click(typing, R.id.send_data);
             int posted = i + 1;
-            await(() -> StubServer.received("insert_typing.php").size() == posted);
+            await(() -> StubServer.received("insert_typing.php").size() == posted && !ShadowDialog.getLatestDialog().isShowing());
             Map<String, String> sent = new HashMap<>();
             sent.put("typing", steps[i][1]);
             sent.put("userId", "101");
@@ -258,7 +294,7 @@ public class ContentTest {
     /** Types the answer, submits, returns the dialog's message and presses its OK. */
     private String answerShort(Intent intent, String answer) {
         ShortAnswer screen = Robolectric.buildActivity(ShortAnswer.class, intent).setup().get();
-        assertEquals("What do leaves need to make food?", text(screen.getWindow().getDecorView(), R.id.txt_short_title));
+        assertEquals("Which part of a plant grows into a new plant?", text(screen.getWindow().getDecorView(), R.id.txt_short_title));
         type(screen, R.id.edt_type_answer, answer);
         click(screen, R.id.btn_submit_answer);
         android.support.v7.app.AlertDialog dialog = supportDialog();
@@ -275,9 +311,10 @@ public class ContentTest {
         Intent intent = tile("Short Answer");
         shadowOf(app).getNextStartedActivity();
         assertEquals(ShortAnswer.class.getName(), intent.getComponent().getClassName());
-        // The screen asks the section's last short question; case is ignored.
-        assertEquals(app.getString(R.string.correct), answerShort(intent, "sunlight"));
-        assertEquals(app.getString(R.string.wrong), answerShort(intent, "Seed"));
+        // Every short question of the section is passed on; the screen asks the first; case is ignored.
+        assertEquals(2, ((List<?>) intent.getSerializableExtra("shortList")).size());
+        assertEquals(app.getString(R.string.correct), answerShort(intent, "seed"));
+        assertEquals(app.getString(R.string.wrong), answerShort(intent, "Sunlight"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.ixnoria.StartUpScience.C518.Fragments.MainFragment;
 import com.ixnoria.StartUpScience.C518.Fragments.RecyclerListFragment;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -67,6 +69,28 @@ public class RearrangeTest {
     @Before
     public void setUp() {
         StubServer.start();
+        StubServer.clearReceived();
+    }
+
+    /** Volley's request threads now running. */
+    private static long requestThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    @Test
+    public void mainFragmentsShareTheAppsQueueAndOneLeftBeforeItsWordsCameIsLeftAlone() throws InterruptedException {
+        host(new MainFragment());
+        TestSupport.await(() -> StubServer.received("rearwo.php").size() == 2);
+        long threads = requestThreads();
+        ActivityController<Host> gone = Robolectric.buildActivity(Host.class).setup();
+        gone.get().getSupportFragmentManager().beginTransaction().add(CONTAINER, new MainFragment()).commitNow();
+        gone.pause().stop().destroy();
+        TestSupport.await(() -> StubServer.received("rearwo.php").size() == 4);
+        for (int i = 0; i < 10; i++) { // the replies reach a fragment without its activity
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(threads, requestThreads());
     }
 
     @Test

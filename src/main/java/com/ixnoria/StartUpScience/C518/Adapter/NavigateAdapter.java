@@ -60,8 +60,10 @@ public class NavigateAdapter extends RecyclerView.Adapter<NavigateAdapter.ViewHo
         viewHolder.chapterName.setTextSize((float) 16);
 
         // Each type is tested by its own if, not else-if, and matching ignores case, so "MCQ"
-        // matches "mcq". A type matching none of the branches sets neither image nor text here, so
-        // the view keeps whatever it already shows. A null type throws NullPointerException.
+        // matches "mcq". A type matching none of the branches shows no image and its label, not
+        // what a recycled card showed before. A null type throws NullPointerException.
+        viewHolder.imageView.setBackgroundResource(0);
+        viewHolder.chapterName.setText(navigateModel.getLabel());
         if (navigateModel.getType().equalsIgnoreCase("tnf")) {
             viewHolder.imageView.setBackgroundResource(R.drawable.truefalse);
             // The label is compared with the literal text "null", not a null reference. That text

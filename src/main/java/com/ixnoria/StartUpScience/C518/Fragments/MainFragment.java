@@ -14,13 +14,12 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixnoria.StartUpScience.C518.R;
+import com.ixnoria.StartUpScience.C518.helper.AppController;
 
 import java.util.ArrayList;
 
@@ -114,15 +113,16 @@ public class MainFragment extends ListFragment{
                 jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                rearrange(response);
+                // Once the fragment has left its activity there is nothing to show the reply in.
+                if (getActivity() != null) rearrange(response);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Msg", error.toString());
-                // A toast appears only for a timeout that got no network response. Every other
-                // error is only logged.
-                if (error.networkResponse == null) {
+                // A toast appears only for a timeout that got no network response, while the
+                // fragment still has its activity. Every other error is only logged.
+                if (error.networkResponse == null && getActivity() != null) {
                     if (error.getClass().equals(TimeoutError.class)) {
                         // Show timeout error message
                         Toast.makeText(getActivity(), R.string.no_internet_connection, Toast.LENGTH_LONG).show();
@@ -131,10 +131,8 @@ public class MainFragment extends ListFragment{
             }
         });
 
-        //Adding Request to RequestQueue
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
-        // A new RequestQueue is built on every call rather than shared.
-        queue.add(jsonObjectRequest);
+        //Adding Request to the app's one shared RequestQueue
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest, "rearrange_tag");
     }
 
     /**

@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import co.mobiwise.library.InteractivePlayerView;
 import co.mobiwise.library.OnActionClickedListener;
@@ -94,7 +95,8 @@ public class AudioPlayer extends AppCompatActivity implements OnActionClickedLis
             Log.e("try block====","try block======"+text_type);
             mediaplayer.setDataSource(AudioUrl);
             // prepare() blocks the calling thread until the source is ready. On any listed failure
-            // the exception is only printed and nothing plays.
+            // the exception is printed and nothing plays; an audio that cannot be loaded is also
+            // reported to the user.
             mediaplayer.prepare();
             Log.e("After preper====","After preper======");
             playsong();
@@ -107,6 +109,7 @@ public class AudioPlayer extends AppCompatActivity implements OnActionClickedLis
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, R.string.server_error, Toast.LENGTH_LONG).show();
         }
 
         relativeLayout.setOnClickListener(new View.OnClickListener() {
@@ -229,7 +232,7 @@ public class AudioPlayer extends AppCompatActivity implements OnActionClickedLis
     }
 
     /**
-     * Chooses the question screen from text_type ("MCQ", "MAT", "FILL" or "tnf", case ignored). It
+     * Chooses the question screen from text_type ("MCQ", "mch", "fib" or "tnf", case ignored). It
      * passes the list under the key that screen reads and finishes this one. Any other value stays
      * here.
      */
@@ -240,13 +243,13 @@ public class AudioPlayer extends AppCompatActivity implements OnActionClickedLis
             startActivity(intent);
             finish();
 
-        } else if(text_type.equalsIgnoreCase("MAT")){
+        } else if(text_type.equalsIgnoreCase("mch")){
             Intent intent=new Intent(AudioPlayer.this,Matching.class);
             intent.putExtra("mcqmodel_list",Matching_List);
             startActivity(intent);
             finish();
         }
-        else if(text_type.equalsIgnoreCase("FILL")){
+        else if(text_type.equalsIgnoreCase("fib")){
             Intent intent=new Intent(AudioPlayer.this,Filltheblanks.class);
             intent.putExtra("fill_list",FquestList);
             startActivity(intent);

@@ -3,6 +3,7 @@ package com.ixnoria.StartUpScience.C518.activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -15,12 +16,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixnoria.StartUpScience.C518.Adapter.NavigateAdapter;
 import com.ixnoria.StartUpScience.C518.Interfaces.NavigateInterface;
 import com.ixnoria.StartUpScience.C518.Model_class.AudioModel;
@@ -37,6 +36,7 @@ import com.ixnoria.StartUpScience.C518.Model_class.True_False_Model;
 import com.ixnoria.StartUpScience.C518.Model_class.UserModel;
 import com.ixnoria.StartUpScience.C518.Model_class.VideoModel;
 import com.ixnoria.StartUpScience.C518.R;
+import com.ixnoria.StartUpScience.C518.helper.AppController;
 import com.ixnoria.StartUpScience.C518.helper.ConnectivityHelper;
 import com.ixnoria.StartUpScience.C518.helper.DialogBoxHelper;
 
@@ -189,7 +189,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
     }
     /**
      * Requests the list of content types for the current class, series, chapter, subject and
-     * section. The progress dialog is shown first and closed in TYPELIST or in the timeout branch.
+     * section. The progress dialog is shown first and closed in TYPELIST or in the error listener.
      */
     private void typeList(){
         dialogBoxHelper.showProgressDialog();
@@ -208,17 +208,19 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Msg", error.toString());
-                // Only a timeout with no network response closes the dialog and shows the message.
-                // Other errors are logged only.
+                // Every error closes the dialog. A timeout with no network response shows the
+                // connection message, any other error the general failure message.
                 if (error.networkResponse == null) {
                     if (error.getClass().equals(TimeoutError.class)) {
                         dialogBoxHelper.dismissProgressDialog();
                         Toast.makeText(NaviagteActivity.this, R.string.internet_error_name, Toast.LENGTH_LONG).show();
+                        return;
                     }                }
+                dialogBoxHelper.dismissProgressDialog();
+                Toast.makeText(NaviagteActivity.this, R.string.server_error, Toast.LENGTH_LONG).show();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(jsObjRequest);
+        AppController.getInstance().addToRequestQueue(jsObjRequest, "navigate_tag");
     }
     private void TYPELIST(JSONObject response) {
         try {
@@ -338,7 +340,8 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                 // A new adapter is created over navList, so the grid shows the tiles in the order
                 // the server listed the types.
                 navigateAdapter = new NavigateAdapter(NaviagteActivity.this, navList, NaviagteActivity.this);
-                navRecycler.addItemDecoration(new SectionActivity.GridSpacingItemDecoration(2, dpToPx(), true));
+                // onCreate already added the spacing; a second one would double it.
+                if (navRecycler.getItemDecorationCount() == 0) navRecycler.addItemDecoration(new SectionActivity.GridSpacingItemDecoration(2, dpToPx(), true));
                 navRecycler.setItemAnimator(new DefaultItemAnimator());
                 navRecycler.setAdapter(navigateAdapter);
 
@@ -523,9 +526,9 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
         }
 
 
-        // Only spaces are escaped, so "Part A" is sent as "Part%20A". Every other character goes
-        // into the query as is.
-        String title = label.replace(" ", "%20");
+        // The label is escaped for the query, so "Part A" is sent as "Part%20A", and "&", "#", "+"
+        // or a non-ASCII letter reach the server as part of the label.
+        String title = Uri.encode(label);
         String url = "https://www.content-server.example/app/imgtext.php?" + "type=" + test_typ
                 + "&class=" + stuClass
                 + "&series=" + series
@@ -547,10 +550,11 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
 
                 {
                     Toast.makeText(NaviagteActivity.this, R.string.no_internet_connection, Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(NaviagteActivity.this, R.string.server_error, Toast.LENGTH_LONG).show();
                 }            }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(NaviagteActivity.this);
-        requestQueue.add(jsObjRequest);
+        AppController.getInstance().addToRequestQueue(jsObjRequest, "navigate_tag");
     }
     /**
      * Parses the imgtext items and opens Imagewithtext with them. This screen finishes, so back
@@ -608,7 +612,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
         }
 
 
-        String title = label.replace(" ", "%20");
+        String title = Uri.encode(label);
 
 
         String url = "https://www.content-server.example/app/canvas.php?"+"&class=" + stuClass
@@ -627,17 +631,18 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Msg", error.toString());
+                dialogBoxHelper.dismissProgressDialog();
                 if (error.networkResponse == null) {
-                    dialogBoxHelper.dismissProgressDialog();
                     if (error.getClass().equals(TimeoutError.class)) {
                         Toast.makeText(NaviagteActivity.this, R.string.no_internet_connection, Toast.LENGTH_LONG).show();
+                        return;
                     }
                 }
+                Toast.makeText(NaviagteActivity.this, R.string.server_error, Toast.LENGTH_LONG).show();
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(jsObjRequest);
+        AppController.getInstance().addToRequestQueue(jsObjRequest, "navigate_tag");
     }
     /**
      * Parses canvas questions as id and question pairs and opens DrawingActivity.
@@ -682,7 +687,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
         if (label.equalsIgnoreCase("null")) {
             label = "";
         }
-        String title = label.replace(" ", "%20");
+        String title = Uri.encode(label);
         String url = "https://www.content-server.example/app/imgAns.php?" + "&class=" + stuClass
                 + "&series=" + series
                 + "&chapter=" + str_chapter
@@ -698,16 +703,17 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Msg", error.toString());
+                dialogBoxHelper.dismissProgressDialog();
                 if (error.networkResponse == null) {
-                    dialogBoxHelper.dismissProgressDialog();
                     if (error.getClass().equals(TimeoutError.class)) {
                         Toast.makeText(NaviagteActivity.this, R.string.no_internet_connection, Toast.LENGTH_LONG).show();
+                        return;
                     }
                 }
+                Toast.makeText(NaviagteActivity.this, R.string.server_error, Toast.LENGTH_LONG).show();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(NaviagteActivity.this);
-        requestQueue.add(jsObjRequest);
+        AppController.getInstance().addToRequestQueue(jsObjRequest, "navigate_tag");
     }
     /**
      * Parses the ImgAns items and opens ImageAnswer.
@@ -758,7 +764,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
         }
 
 
-        String title = label.replace(" ", "%20");
+        String title = Uri.encode(label);
         String url = "https://www.content-server.example/app/parichey.php?" + "&class=" + stuClass
                 + "&series=" + series
                 + "&chapter=" + str_chapter
@@ -774,17 +780,18 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Msg", error.toString());
+                dialogBoxHelper.dismissProgressDialog();
                 if (error.networkResponse == null) {
-                    dialogBoxHelper.dismissProgressDialog();
                     if (error.getClass().equals(TimeoutError.class)) {
                         Toast.makeText(NaviagteActivity.this, R.string.no_internet_connection, Toast.LENGTH_LONG).show();
+                        return;
                     }
                 }
+                Toast.makeText(NaviagteActivity.this, R.string.server_error, Toast.LENGTH_LONG).show();
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(NaviagteActivity.this);
-        requestQueue.add(jsObjRequest);
+        AppController.getInstance().addToRequestQueue(jsObjRequest, "navigate_tag");
     }
     /**
      * Parses the introduction items and opens Introduction only when status is "0". Otherwise the
@@ -838,7 +845,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
         }
 
 
-        String title = label.replace(" ", "%20");
+        String title = Uri.encode(label);
         String url = "https://www.content-server.example/app/sortQuestions.php?" + "&class=" + stuClass
                 + "&series=" + series
                 + "&chapter=" + str_chapter
@@ -858,12 +865,14 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                     if (error.getClass().equals(TimeoutError.class)){
                         Toast.makeText(NaviagteActivity.this, R.string.internet_error_name, Toast.LENGTH_LONG).show();
                     dialogBoxHelper.dismissProgressDialog();
+                        return;
                     }
                 }
+                dialogBoxHelper.dismissProgressDialog();
+                Toast.makeText(NaviagteActivity.this, R.string.server_error, Toast.LENGTH_LONG).show();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(NaviagteActivity.this);
-        requestQueue.add(jsObjRequest);
+        AppController.getInstance().addToRequestQueue(jsObjRequest, "navigate_tag");
     }
 
     /**
@@ -881,10 +890,10 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                  introId = jsonObject.getString("id");
                  introTitle = jsonObject.getString("title");
                  introText = jsonObject.getString("text");
+                ShortAnswerModel shortAnswerModel = new ShortAnswerModel(introId,introTitle,introText);
+                shortList.add(shortAnswerModel);
              }
              Log.e("data lngth=====",data.length()+"");
-            ShortAnswerModel shortAnswerModel = new ShortAnswerModel(introId,introTitle,introText);
-            shortList.add(shortAnswerModel);
               if (status.equalsIgnoreCase("0")) {
                 Intent intent = new Intent(this,ShortAnswer.class);
                 intent.putExtra("shortList",shortList);
@@ -913,7 +922,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
         }
 
 
-        String title = label.replace(" ", "%20");
+        String title = Uri.encode(label);
         String url = "https://www.content-server.example/app/request_typing.php?" + "&class=" + stuClass
                 + "&series=" + series
                 + "&chapter=" + str_chapter
@@ -934,12 +943,14 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                     if (error.getClass().equals(TimeoutError.class)) {
                         dialogBoxHelper.dismissProgressDialog();
                         Toast.makeText(NaviagteActivity.this, R.string.internet_error_name, Toast.LENGTH_LONG).show();
+                        return;
                       }
                 }
+                dialogBoxHelper.dismissProgressDialog();
+                Toast.makeText(NaviagteActivity.this, R.string.server_error, Toast.LENGTH_LONG).show();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(NaviagteActivity.this);
-        requestQueue.add(jsObjRequest);
+        AppController.getInstance().addToRequestQueue(jsObjRequest, "navigate_tag");
 
     }
     /**
@@ -989,7 +1000,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
             label = "";
         }
 
-        String Label = label.replace(" ", "%20");
+        String Label = Uri.encode(label);
 
 
         String payload = "&class=" + stuClass
@@ -1012,12 +1023,14 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                     if (error.getClass().equals(TimeoutError.class)) {
                         dialogBoxHelper.dismissProgressDialog();
                         Toast.makeText(NaviagteActivity.this, R.string.internet_error_name, Toast.LENGTH_LONG).show();
+                        return;
                     }
                 }
+                dialogBoxHelper.dismissProgressDialog();
+                Toast.makeText(NaviagteActivity.this, R.string.server_error, Toast.LENGTH_LONG).show();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(NaviagteActivity.this);
-        requestQueue.add(jsObjRequest);
+        AppController.getInstance().addToRequestQueue(jsObjRequest, "navigate_tag");
 
     }
 
@@ -1071,7 +1084,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
             label = "";
         }
 
-        String Label = label.replace(" ", "%20");
+        String Label = Uri.encode(label);
         // The audio endpoint is the only one that also receives app=android.
         String payload = "&class=" + stuClass
                 + "&series=" + series
@@ -1093,12 +1106,14 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                     if (error.getClass().equals(TimeoutError.class)) {
                         dialogBoxHelper.dismissProgressDialog();
                         Toast.makeText(NaviagteActivity.this, R.string.internet_error_name, Toast.LENGTH_LONG).show();
+                        return;
                     }
                 }
+                dialogBoxHelper.dismissProgressDialog();
+                Toast.makeText(NaviagteActivity.this, R.string.server_error, Toast.LENGTH_LONG).show();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(NaviagteActivity.this);
-        requestQueue.add(jsObjRequest);
+        AppController.getInstance().addToRequestQueue(jsObjRequest, "navigate_tag");
 
     }
 
@@ -1150,7 +1165,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
             label = "";
         }
 
-        String Label = label.replace(" ", "%20");
+        String Label = Uri.encode(label);
         // fib, mch, tnf and mcq requests also send the content type as "type=" before the shared
         // parameters.
         String payload = "type=" + test_typ
@@ -1173,12 +1188,14 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                     if (error.getClass().equals(TimeoutError.class)) {
                         dialogBoxHelper.dismissProgressDialog();
                         Toast.makeText(NaviagteActivity.this, R.string.internet_error_name, Toast.LENGTH_LONG).show();
+                        return;
                     }
                 }
+                dialogBoxHelper.dismissProgressDialog();
+                Toast.makeText(NaviagteActivity.this, R.string.server_error, Toast.LENGTH_LONG).show();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(NaviagteActivity.this);
-        requestQueue.add(jsObjRequest);
+        AppController.getInstance().addToRequestQueue(jsObjRequest, "navigate_tag");
 
     }
 
@@ -1309,7 +1326,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
             label = "";
         }
 
-        String Label = label.replace(" ", "%20");
+        String Label = Uri.encode(label);
         String payload = "type=" + test_typ
                 + "&class=" + stuClass
                 + "&series=" + series
@@ -1330,13 +1347,15 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                     if (error.getClass().equals(TimeoutError.class)) {
                         dialogBoxHelper.dismissProgressDialog();
                         Toast.makeText(NaviagteActivity.this, R.string.internet_error_name, Toast.LENGTH_LONG).show();
+                        return;
                     }
                 }
+                dialogBoxHelper.dismissProgressDialog();
+                Toast.makeText(NaviagteActivity.this, R.string.server_error, Toast.LENGTH_LONG).show();
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(NaviagteActivity.this);
-        requestQueue.add(jsObjRequest);
+        AppController.getInstance().addToRequestQueue(jsObjRequest, "navigate_tag");
 
     }
 
@@ -1538,7 +1557,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
             label = "";
         }
 
-        String Label = label.replace(" ", "%20");
+        String Label = Uri.encode(label);
         String payload = "type=" + test_typ
                 + "&class=" + stuClass
                 + "&series=" + series
@@ -1560,12 +1579,14 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                     if (error.getClass().equals(TimeoutError.class)) {
                         dialogBoxHelper.dismissProgressDialog();
                         Toast.makeText(NaviagteActivity.this, R.string.internet_error_name, Toast.LENGTH_LONG).show();
+                        return;
                     }
                 }
+                dialogBoxHelper.dismissProgressDialog();
+                Toast.makeText(NaviagteActivity.this, R.string.server_error, Toast.LENGTH_LONG).show();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(NaviagteActivity.this);
-        requestQueue.add(jsObjRequest);
+        AppController.getInstance().addToRequestQueue(jsObjRequest, "navigate_tag");
 
     }
 
@@ -1654,9 +1675,9 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
             label = "";
         }
 
-        // Spaces are already replaced on the first pass, so the second replace leaves the label
+        // Spaces are already escaped on the first pass, so the second replace leaves the label
         // unchanged.
-        String Label1 = label.replace(" ", "%20");
+        String Label1 = Uri.encode(label);
         String Label = Label1.replace(" ", "%20");
         String payload = "type=" + test_typ
                 + "&class=" + stuClass
@@ -1678,12 +1699,14 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                     if (error.getClass().equals(TimeoutError.class)) {
                         dialogBoxHelper.dismissProgressDialog();
                         Toast.makeText(NaviagteActivity.this, R.string.internet_error_name, Toast.LENGTH_LONG).show();
+                        return;
                     }
                 }
+                dialogBoxHelper.dismissProgressDialog();
+                Toast.makeText(NaviagteActivity.this, R.string.server_error, Toast.LENGTH_LONG).show();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(NaviagteActivity.this);
-        requestQueue.add(jsObjRequest);
+        AppController.getInstance().addToRequestQueue(jsObjRequest, "navigate_tag");
      }
     /**
      * Parses MCQ questions, each with up to four options, the answer and a url, then opens New_mcq

@@ -22,17 +22,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixnoria.StartUpScience.C518.Adapter.SectionAdapter;
 import com.ixnoria.StartUpScience.C518.Model_class.Chapter;
 import com.ixnoria.StartUpScience.C518.Model_class.Section;
 import com.ixnoria.StartUpScience.C518.Model_class.UserModel;
 import com.ixnoria.StartUpScience.C518.R;
+import com.ixnoria.StartUpScience.C518.helper.AppController;
 import com.ixnoria.StartUpScience.C518.helper.ConnectivityHelper;
 import com.ixnoria.StartUpScience.C518.helper.DialogBoxHelper;
 
@@ -209,18 +208,20 @@ public class SectionActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Msg", error.toString());
-                // Only a timeout with no network response dismisses the progress dialog here; any
-                // other error is just logged.
+                // Every error dismisses the progress dialog; a timeout with no network response is
+                // reported as a lost connection, any other error as a general failure.
                 if (error.networkResponse == null && error.getClass().equals(TimeoutError.class)) {
                     dialogBoxHelper.dismissProgressDialog();
                     Toast.makeText(SectionActivity.this, R.string.internet_error_name, Toast.LENGTH_LONG).show();
+                } else {
+                    dialogBoxHelper.dismissProgressDialog();
+                    Toast.makeText(SectionActivity.this, R.string.server_error, Toast.LENGTH_LONG).show();
                 }
             }
         });
 
-        // A new RequestQueue is created for every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(request);
+        // The app's one shared RequestQueue.
+        AppController.getInstance().addToRequestQueue(request, "section_tag");
     }
 
     void responseData(JSONObject response) {
@@ -254,6 +255,7 @@ public class SectionActivity extends AppCompatActivity {
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
             dialogBoxHelper.dismissProgressDialog();
+            Toast.makeText(this, R.string.server_error, Toast.LENGTH_SHORT).show();
         }
 
     }

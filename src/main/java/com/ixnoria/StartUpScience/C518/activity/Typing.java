@@ -2,6 +2,7 @@ package com.ixnoria.StartUpScience.C518.activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -17,15 +18,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixnoria.StartUpScience.C518.Model_class.IntroModel;
 import com.ixnoria.StartUpScience.C518.Model_class.UserModel;
 import com.ixnoria.StartUpScience.C518.R;
+import com.ixnoria.StartUpScience.C518.helper.AppController;
 
 import java.util.ArrayList;
 
@@ -131,7 +131,7 @@ public class Typing extends AppCompatActivity {
         user_id = userModel.getUserId();
         short_typing = editText.getText().toString();
         id = typingModel.getId();
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "https://www.learning.example/App/science_app/insert_typing.php?typing=" + short_typing+"&userId="+user_id+"&qid="+id, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "https://www.learning.example/App/science_app/insert_typing.php?typing=" + Uri.encode(short_typing)+"&userId="+user_id+"&qid="+id, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.e("response", response + "");
@@ -146,12 +146,14 @@ public class Typing extends AppCompatActivity {
                     if (error.getClass().equals(TimeoutError.class)) {
                         progressBar.cancel();
                         Toast.makeText(Typing.this, R.string.no_internet_connection, Toast.LENGTH_LONG).show();
+                        return;
                     }
                 }
+                progressBar.cancel();
+                Toast.makeText(Typing.this, R.string.server_error, Toast.LENGTH_LONG).show();
             }
         });
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(jsonObjectRequest);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest, "typing_tag");
     }
 
     /** Back To the Chapter page **/

@@ -1,5 +1,6 @@
 package com.ixnoria.StartUpScience.C518.helper;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -15,7 +16,11 @@ public class MyWebViewClient extends WebViewClient {
         }
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        view.getContext().startActivity(intent);
+        try {
+            view.getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No installed app handles this link; the tap does nothing.
+        }
         return true;
     }
 }
