@@ -267,30 +267,30 @@ public class Filltheblanks extends AppCompatActivity {
                     String droppedText = dropped.getText().toString().trim();
                     int lengthPart1 = qPart1.length();
                     int lenthPart2 = qPart2.length();
-                    int answerLength = lengthPart1 + droppedText.length();
-                    // b is the index just past the dropped answer. Example: qPart1 "The sun" (7),
-                    // answer "rises" (5), qPart2 "in the east" (11) gives "The sun rises in the
-                    // east" and b = 13.
-                    int b = answerLength + 1;
-                    // s is the full sentence length, since two separating spaces are added: 7 + 5
-                    // + 11 + 2 = 25.
-                    int s = answerLength + lenthPart2 + 2;
+                    int part1AndAnswerLength = lengthPart1 + droppedText.length();
+                    // answerEnd is the index just past the dropped answer. Example: qPart1 "The
+                    // sun" (7), answer "rises" (5), qPart2 "in the east" (11) gives "The sun rises
+                    // in the east" and answerEnd = 13.
+                    int answerEnd = part1AndAnswerLength + 1;
+                    // sentenceLength is the full sentence length, since two separating spaces are
+                    // added: 7 + 5 + 11 + 2 = 25.
+                    int sentenceLength = part1AndAnswerLength + lenthPart2 + 2;
                     // Sentence with the dropped answer underlined and bold between the two parts
                     String question = qPart1 + " " + droppedText + " " + qPart2;
                     SpannableString mSpannableString = new SpannableString(question);
                     ForegroundColorSpan fc = new ForegroundColorSpan(Color.BLACK);
                     mSpannableString.setSpan(fc, 0, lengthPart1, 0);
                     ForegroundColorSpan fc1 = new ForegroundColorSpan(Color.BLACK);
-                    mSpannableString.setSpan(fc1, lengthPart1, b, 0);
+                    mSpannableString.setSpan(fc1, lengthPart1, answerEnd, 0);
                     UnderlineSpan us = new UnderlineSpan();
                     // The underline starts one past lengthPart1 to skip the leading space. In the
                     // example it covers 8..13, which is exactly "rises".
-                    mSpannableString.setSpan(us, lengthPart1 + 1, b, 0);
+                    mSpannableString.setSpan(us, lengthPart1 + 1, answerEnd, 0);
                     StyleSpan bs = new StyleSpan(Typeface.BOLD);
-                    // Bold covers the leading space and the answer, from lengthPart1 to b.
-                    mSpannableString.setSpan(bs, lengthPart1, b, 0);
+                    // Bold covers the leading space and the answer, from lengthPart1 to answerEnd.
+                    mSpannableString.setSpan(bs, lengthPart1, answerEnd, 0);
                     ForegroundColorSpan fc2 = new ForegroundColorSpan(Color.BLACK);
-                    mSpannableString.setSpan(fc2, b, s, 0);
+                    mSpannableString.setSpan(fc2, answerEnd, sentenceLength, 0);
                     textQuestion1.setText(mSpannableString);
                     fillBlankModel.setUserAns(dropped.getText().toString());
                     View oldDropper = null;

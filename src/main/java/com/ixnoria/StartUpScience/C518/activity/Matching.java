@@ -56,19 +56,19 @@ public class Matching extends AppCompatActivity {
     TextView textTiltle, textView_bar;
     String strChapterTitle;
     Clock clock = Clock.getInstance();
-    int updateTime = 0, checked2, checked3;
-    boolean flag = true, flag2 = true, btn_flag1 = false, btn_flag2 = false, btn_flag3 = false, btn_flag4 = false, btn_flag5 = false;
+    int updateTime = 0, pairedLeftId, pairedRightId;
+    boolean leftFree = true, rightFree = true, btn_flag1 = false, btn_flag2 = false, btn_flag3 = false, btn_flag4 = false, btn_flag5 = false;
     int[] dropedArray;
     int[] IDtarget;
-    private ArrayList<MachingRecodModel> Matching_2 = new ArrayList<MachingRecodModel>();
+    private ArrayList<MachingRecodModel> recordList = new ArrayList<MachingRecodModel>();
     MachingRecodModel machingRecodModel;
-    Animation anim1, anim2, anim3, anim4, anim6;
+    Animation anim1, anim2, anim3, anim4, anim5;
     String strChapName = "";
     String strChapId = "";
     TextView mTime, textType;
 
     ArrayList<Maching_Model> Matching_List = new ArrayList<>();
-    int currentIndex = 0, position = 0, pStatus = 0, loop_l;
+    int currentIndex = 0, position = 0, pStatus = 0, pairsNeeded;
 
     /**
      * Created during field initialisation on the main thread, so the runnables posted to it run on
@@ -112,7 +112,7 @@ public class Matching extends AppCompatActivity {
         anim2 = AnimationUtils.loadAnimation(this, R.anim.opt2btnani);
         anim3 = AnimationUtils.loadAnimation(this, R.anim.opt3btnani);
         anim4 = AnimationUtils.loadAnimation(this, R.anim.opt4btnani);
-        anim6 = AnimationUtils.loadAnimation(this, R.anim.opt5btnani);
+        anim5 = AnimationUtils.loadAnimation(this, R.anim.opt5btnani);
 
 
         Drawable drawable = res.getDrawable(R.drawable.progressbar);
@@ -129,7 +129,7 @@ public class Matching extends AppCompatActivity {
 
         Left_1 = (Button) findViewById(R.id.left1);
         // Each row uses the same animation on both sides, so the left and right buttons of a row
-        // animate alike. anim5 is not used; row five takes anim6.
+        // animate alike.
         Left_1.startAnimation(anim1);
         Left_2 = (Button) findViewById(R.id.left2);
         Left_2.startAnimation(anim2);
@@ -138,7 +138,7 @@ public class Matching extends AppCompatActivity {
         Left_4 = (Button) findViewById(R.id.left4);
         Left_4.startAnimation(anim4);
         Left_5 = (Button) findViewById(R.id.left5);
-        Left_5.startAnimation(anim6);
+        Left_5.startAnimation(anim5);
 
         // Both arrays start as zeros, which the drop scan treats as empty. A pairing is stored in
         // the first empty slot, so at most five of the 20 slots are ever used.
@@ -154,7 +154,7 @@ public class Matching extends AppCompatActivity {
         Right_4 = (Button) findViewById(R.id.Right4);
         Right_4.startAnimation(anim4);
         Right_5 = (Button) findViewById(R.id.Right5);
-        Right_5.startAnimation(anim6);
+        Right_5.startAnimation(anim5);
 
         // The progress value is posted through handler so the bar is only touched on the main
         // thread. 60 steps of about 16 ms fill it in roughly one second, and with the default
@@ -195,15 +195,15 @@ public class Matching extends AppCompatActivity {
                 // Only a standing pairing has a record, so at most one record carries this right id.
                 // btn_flag1 is set only when a record matches; checLeft stays 0 otherwise.
                 checLeft = 0;
-                for (int i = 0; i < Matching_2.size(); i++) {
-                    machingRecodModel = Matching_2.get(i);
+                for (int i = 0; i < recordList.size(); i++) {
+                    machingRecodModel = recordList.get(i);
                     CheckedId = machingRecodModel.getRightId();
                     if (CheckedId == right1_id) {
                         checLeft = machingRecodModel.getLeft_id();
                         Log.e("checkLeft====", "" + checLeft);
                         Log.e("CheckedRightId====", "" + CheckedId);
                         btn_flag1 = true;
-                        Matching_2.remove(i);
+                        recordList.remove(i);
                     }
                 }
 
@@ -276,15 +276,15 @@ public class Matching extends AppCompatActivity {
                 int right2_id = v.getId();
                 Log.e("right1_id====", "" + right2_id);
                 checLeft = 0;
-                for (int i = 0; i < Matching_2.size(); i++) {
-                    machingRecodModel = (MachingRecodModel) Matching_2.get(i);
+                for (int i = 0; i < recordList.size(); i++) {
+                    machingRecodModel = recordList.get(i);
                     CheckedId = machingRecodModel.getRightId();
                     if (CheckedId == right2_id) {
                         checLeft = machingRecodModel.getLeft_id();
                         Log.e("checLeft====", "" + checLeft);
                         Log.e("CheckedRightId====", "" + CheckedId);
                         btn_flag2 = true;
-                        Matching_2.remove(i);
+                        recordList.remove(i);
                     }
                 }
 
@@ -353,15 +353,15 @@ public class Matching extends AppCompatActivity {
                 Log.e("right1_id====", "" + right3_id);
                 checLeft = 0;
 
-                for (int i = 0; i < Matching_2.size(); i++) {
-                    machingRecodModel = (MachingRecodModel) Matching_2.get(i);
+                for (int i = 0; i < recordList.size(); i++) {
+                    machingRecodModel = recordList.get(i);
                     CheckedId = machingRecodModel.getRightId();
                     if (CheckedId == right3_id) {
                         checLeft = machingRecodModel.getLeft_id();
                         Log.e("checLeft====", "" + checLeft);
                         Log.e("CheckedRightId====", "" + CheckedId);
                         btn_flag3 = true;
-                        Matching_2.remove(i);
+                        recordList.remove(i);
                     }
                 }
 
@@ -428,15 +428,15 @@ public class Matching extends AppCompatActivity {
                 int right4_id = v.getId();
                 Log.e("right1_id====", "" + right4_id);
                 checLeft = 0;
-                for (int i = 0; i < Matching_2.size(); i++) {
-                    machingRecodModel = (MachingRecodModel) Matching_2.get(i);
+                for (int i = 0; i < recordList.size(); i++) {
+                    machingRecodModel = recordList.get(i);
                     CheckedId = machingRecodModel.getRightId();
                     if (CheckedId == right4_id) {
                         checLeft = machingRecodModel.getLeft_id();
                         Log.e("checLeft====", "" + checLeft);
                         Log.e("CheckedRightId====", "" + CheckedId);
                         btn_flag4 = true;
-                        Matching_2.remove(i);
+                        recordList.remove(i);
                     }
                 }
 
@@ -504,15 +504,15 @@ public class Matching extends AppCompatActivity {
                 int right5_id = v.getId();
                 Log.e("right1_id====", "" + right5_id);
                 checLeft = 0;
-                for (int i = 0; i < Matching_2.size(); i++) {
-                    machingRecodModel = (MachingRecodModel) Matching_2.get(i);
+                for (int i = 0; i < recordList.size(); i++) {
+                    machingRecodModel = recordList.get(i);
                     CheckedId = machingRecodModel.getRightId();
                     if (CheckedId == right5_id) {
                         checLeft = machingRecodModel.getLeft_id();
                         Log.e("checLeft====", "" + checLeft);
                         Log.e("CheckedRightId====", "" + CheckedId);
                         btn_flag5 = true;
-                        Matching_2.remove(i);
+                        recordList.remove(i);
                     }
                 }
 
@@ -598,8 +598,8 @@ public class Matching extends AppCompatActivity {
         machingModel = Matching_List.get(currentIndex);
 
         int totLength = Matching_List.size();
-        // loop_l is the number of pairings needed before the review opens.
-        loop_l = machingModel.getTotal_val();
+        // pairsNeeded is the number of pairings needed before the review opens.
+        pairsNeeded = machingModel.getTotal_val();
         Log.e("List.size", "" + totLength);
         String text_right1 = machingModel.getRoptionA();
         // Every option string must be non-null, since equals is called on it directly. "no" hides
@@ -613,7 +613,6 @@ public class Matching extends AppCompatActivity {
             Right_1.setBackgroundColor(Color.WHITE);
 
             Log.e("Inside if", "L1===>>");
-            new DownloadImage();
             Right_1.setTextColor(Color.parseColor("#FECD08"));
             // The path stays as the button text while text size 0 hides it. The drop listener
             // reads this text, so image options are recorded by their path.
@@ -755,11 +754,11 @@ public class Matching extends AppCompatActivity {
         }
     }
 
-    public void ImageApi(String left1, String l1) {
+    public void ImageApi(String imagePath, String targetTag) {
         DownloadImage downloadImage = new DownloadImage();
         // THREAD_POOL_EXECUTOR lets the image downloads run in parallel; plain execute would run
         // them one after another. The option value is appended to the media host as a path.
-        downloadImage.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "https://www.media.example/" + left1, l1);
+        downloadImage.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "https://www.media.example/" + imagePath, targetTag);
     }
 
     /**
@@ -879,53 +878,52 @@ public class Matching extends AppCompatActivity {
                     // The local state is the left button handed to startDrag in
                     // ChoiceTouchListener, so it is always the dragged view. The ClipData is empty
                     // because the left button's identity travels through the local state.
-                    View view = (View) event.getLocalState();
-                    Button Response = (Button) v;
-                    Button DropView = (Button) view;
-                    int tem_source = DropView.getId();
-                    int tem_target = Response.getId();
-                    Log.e("Checkedid===", "" + tem_source);
+                    Button targetButton = (Button) v;
+                    Button draggedButton = (Button) event.getLocalState();
+                    int leftId = draggedButton.getId();
+                    int rightId = targetButton.getId();
+                    Log.e("Checkedid===", "" + leftId);
 
                     // Scans every slot, since an undone pairing can leave a gap before later ones.
                     // A slot cleared by a right-button click holds 0, so it never equals a view
-                    // id. flag ends false only if the dragged left button is already paired.
+                    // id. leftFree ends false only if the dragged left button is already paired.
                     for (int i = 0; i < dropedArray.length; i++) {
-                        checked2 = dropedArray[i];
-                        Log.e("checked2", "===" + checked2);
+                        pairedLeftId = dropedArray[i];
+                        Log.e("checked2", "===" + pairedLeftId);
                         Log.e("inside for loop", "======");
-                        if (checked2 == tem_source) {
+                        if (pairedLeftId == leftId) {
                             Log.e("inside If", "===");
-                            flag = false;
+                            leftFree = false;
 
                             break;
                         } else {
 
-                            flag = true;
+                            leftFree = true;
                         }
 
                     }
 
-                    // Same scan over IDtarget; flag2 ends false only if this right button is
+                    // Same scan over IDtarget; rightFree ends false only if this right button is
                     // already paired.
                     for (int i = 0; i < IDtarget.length; i++) {
-                        checked3 = IDtarget[i];
-                        Log.e("checked3", "===" + checked3);
+                        pairedRightId = IDtarget[i];
+                        Log.e("checked3", "===" + pairedRightId);
                         Log.e("inside for loop2", "======");
-                        if (checked3 == tem_target) {
+                        if (pairedRightId == rightId) {
                             Log.e("inside If", "===");
-                            flag2 = false;
+                            rightFree = false;
                             break;
                         } else {
-                            flag2 = true;
+                            rightFree = true;
 
                         }
 
                     }
                     // A pairing is recorded only when both the left and the right button are free;
                     // otherwise the drop is ignored.
-                    if (flag) {
-                        String text_right = Response.getText().toString();
-                        String tetx_Left = DropView.getText().toString();
+                    if (leftFree) {
+                        String text_right = targetButton.getText().toString();
+                        String tetx_Left = draggedButton.getText().toString();
 
                         Random mRandom = new Random();
                         // Alpha 120 of 255 keeps the random colour translucent. Both buttons of a
@@ -933,36 +931,31 @@ public class Matching extends AppCompatActivity {
                         // together.
                         int color = Color.argb(120, mRandom.nextInt(256), mRandom.nextInt(256), mRandom.nextInt(256));
 
-                        if (flag2) {
-                            Response.setBackgroundColor(color);
-                            DropView.setBackgroundColor(color);
-                            Response.setTypeface(Typeface.DEFAULT_BOLD);
+                        if (rightFree) {
+                            targetButton.setBackgroundColor(color);
+                            draggedButton.setBackgroundColor(color);
+                            targetButton.setTypeface(Typeface.DEFAULT_BOLD);
 
 
                             // The right button's tag holds the id of the left button last dropped
                             // on it. If a tag is already there, that earlier left view is made
                             // visible again before the tag is overwritten.
-                            Object tag = Response.getTag();
+                            Object tag = targetButton.getTag();
                             if (null != tag) {
                                 int existingID = (Integer) tag;
                                 // finding the corresponding view and making it visible
                                 findViewById(existingID).setVisibility(View.VISIBLE);
                             }
-                            Response.setTag(DropView.getId());
+                            targetButton.setTag(draggedButton.getId());
                             // dropedArray and IDtarget stay index-aligned: slot n holds the left
                             // and the right id of the same pairing. The first slot an undo has
                             // emptied is filled again before any later one.
                             int slot = 0;
                             while (dropedArray[slot] != 0) slot++;
-                            dropedArray[slot] = DropView.getId();
-                            IDtarget[slot] = Response.getId();
-                            int id1 = DropView.getId();
-                            int id2 = Response.getId();
-
-                            String s1 = String.valueOf(id1);
-                            String s2 = String.valueOf(id2);
-                            machingRecodModel = new MachingRecodModel(id1, id2, text_right, tetx_Left);
-                            Matching_2.add(machingRecodModel);
+                            dropedArray[slot] = draggedButton.getId();
+                            IDtarget[slot] = targetButton.getId();
+                            machingRecodModel = new MachingRecodModel(leftId, rightId, text_right, tetx_Left);
+                            recordList.add(machingRecodModel);
                             // Each drop overwrites this field, so it holds the most recently
                             // dropped left text. The updated model travels to MatchingReview
                             // inside Matching_List.
@@ -970,17 +963,17 @@ public class Matching extends AppCompatActivity {
                             Log.e("value enter in array", "====");
                             matchCount++;
                             Log.e("I value", "====" + matchCount);
-                            // loop_l comes from getTotal_val in Datafill, so the screen ends once
+                            // pairsNeeded comes from getTotal_val in Datafill, so the screen ends once
                             // that many pairs stand. The 1000 ms delay leaves the last pair's
                             // colour visible before the review opens.
-                            if (matchCount == loop_l) {
+                            if (matchCount == pairsNeeded) {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
 
                                         Intent intent = new Intent(Matching.this, MatchingReview.class);
                                         intent.putExtra("mcqmodel_list", Matching_List);
-                                        intent.putExtra("record_list", Matching_2);
+                                        intent.putExtra("record_list", recordList);
                                         intent.putExtra("ChapterName", strChapName);
                                         intent.putExtra("chapterId", strChapId);
                                         intent.putExtra("SectionId",strSectionId);

@@ -145,7 +145,6 @@ public class Result extends AppCompatActivity {
             if (i == 0) {
                 Log.e("inside if===","" + i);
                 machingModel = questionList.get(i);
-                machingModel.getTotal_val();
                 pToatalStatus = machingModel.getTotal_val();
                 AMachLeftA = machingModel.getLoptionA();
                 AMachLeftB = machingModel.getLoptionB();

@@ -107,7 +107,6 @@ public class Review extends AppCompatActivity {
             secondaryTime=intent.getIntExtra("Sec",0);
             // Replaces the default of 5 with the real question count.
             pToatalStatus=questList.size();
-            Integer.toString(pToatalStatus);
             // The adapter is built before setTime runs below, so it receives whatever the static
             // sec held from an earlier setTime call (0 if there was none).
             mcqReview();
@@ -227,9 +226,7 @@ public class Review extends AppCompatActivity {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division drops the partial second, e.g. 59999 ms left gives 59.
-                long millis = millisUntilFinished / 1000;
-                int _sec = (int) millis;
-                setTime(_sec);
+                setTime((int) (millisUntilFinished / 1000));
             }
 
             @Override
