@@ -57,7 +57,7 @@ public class NavigateAdapter extends RecyclerView.Adapter<NavigateAdapter.ViewHo
 
         // The colour is fixed. setTextSize(float) takes scaled pixels, so this is 16sp.
         viewHolder.chapterName.setTextColor(Color.parseColor("#822700"));
-        viewHolder.chapterName.setTextSize((float) 16);
+        viewHolder.chapterName.setTextSize(16);
 
         // Each type is tested by its own if, not else-if, and matching ignores case, so "MCQ"
         // matches "mcq". A type matching none of the branches shows no image and its label, not

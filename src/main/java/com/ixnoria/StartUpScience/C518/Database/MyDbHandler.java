@@ -65,7 +65,7 @@ private static  String FILL_ID="f_id";
     private static  String RQ_ID="rq_id";
     private static  String FQ="fill_q";
     private static  String FU_ANS ="u_ans";
-    private static  String FILL_Q ="fill_q2";
+    private static  String FILL_Q2 ="fill_q2";
     /**
      * These hold the same names as OPT_A to OPT_D. The fill table reuses the opt_a to opt_d column
      * names of the mcq table.
@@ -249,7 +249,7 @@ private static  String FILL_ID="f_id";
         db.close();
     }
 
-    public void insertIntoNavigation(NavigationModel section)
+    public void insertIntoNavigation(NavigationModel navigationModel)
     {
         Log.e("nav data", "inserted===");
 
@@ -258,13 +258,13 @@ private static  String FILL_ID="f_id";
         ContentValues contentValues=new ContentValues();
         // The keys are upper case, but SQLite column names are case-insensitive, so "NAV_SER"
         // fills nav_ser and so on.
-        contentValues.put("NAV_SER",section.getSeries());
-        Log.e("nav data", "Series==="+section.getSeries());
+        contentValues.put("NAV_SER",navigationModel.getSeries());
+        Log.e("nav data", "Series==="+navigationModel.getSeries());
 
-        contentValues.put("CHAP_ID",section.getChap_id());
-        contentValues.put("NAV_SUB",section.getSub());
-        contentValues.put("CAT_ID",section.getCat_id());
-        contentValues.put("TYPE",section.getType());
+        contentValues.put("CHAP_ID",navigationModel.getChap_id());
+        contentValues.put("NAV_SUB",navigationModel.getSub());
+        contentValues.put("CAT_ID",navigationModel.getCat_id());
+        contentValues.put("TYPE",navigationModel.getType());
         db.insert(Table_NAVIGATION,null,contentValues);
         db.close();
     }
@@ -327,7 +327,7 @@ private static  String FILL_ID="f_id";
         contentValues.put(OPTI_D,fill_blankModel.getOptD());
         contentValues.put(F_ANS,fill_blankModel.getAnswer());
         contentValues.put(FQ,fill_blankModel.getFill_Question());
-        contentValues.put(FILL_Q,fill_blankModel.getQuetion());
+        contentValues.put(FILL_Q2,fill_blankModel.getQuetion());
 
 
         db.insert(Table_FILL,null,contentValues);

@@ -3,7 +3,7 @@ package com.ixnoria.StartUpScience.C518.Interfaces;
 public interface NavigateInterface {
 
     /**
-     * Passes a chapter name together with its position, given as a string.
+     * Passes a tapped tile's content type together with its label.
      */
-    void navType(String chapterName, String Pos);
+    void navType(String type, String label);
 }

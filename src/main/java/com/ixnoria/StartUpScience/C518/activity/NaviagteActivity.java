@@ -181,7 +181,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
         if (ConnectivityHelper.isConnectedToNetwork(NaviagteActivity.this)) {
             typeList();
         }else {
-            new android.app.AlertDialog.Builder(NaviagteActivity.this)
+            new AlertDialog.Builder(NaviagteActivity.this)
                     .setMessage(R.string.internet_error_name)
                     .setPositiveButton(R.string.text_ok, null)
                     .show();
@@ -378,7 +378,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                 dialogBoxHelper.showProgressDialog();
                  Mcq_Api(label);
             } else {
-                new android.app.AlertDialog.Builder(NaviagteActivity.this)
+                new AlertDialog.Builder(NaviagteActivity.this)
                         .setMessage(R.string.internet_error_name)
                         .setPositiveButton(R.string.txt_ok, null)
                         .show();
@@ -389,7 +389,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                 dialogBoxHelper.showProgressDialog();
                  True_false_Api(label);
                } else {
-                new android.app.AlertDialog.Builder(NaviagteActivity.this)
+                new AlertDialog.Builder(NaviagteActivity.this)
                         .setMessage(R.string.internet_error_name)
                         .setPositiveButton(R.string.txt_ok, null)
                         .show();
@@ -400,7 +400,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                 dialogBoxHelper.showProgressDialog();
                  Matching_Api(label);
                } else {
-                new android.app.AlertDialog.Builder(NaviagteActivity.this)
+                new AlertDialog.Builder(NaviagteActivity.this)
                         .setMessage(R.string.internet_error_name)
                         .setPositiveButton(R.string.txt_ok, null)
                         .show();
@@ -411,7 +411,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                 dialogBoxHelper.showProgressDialog();
                 Fill_Blank(label);
             } else {
-                new android.app.AlertDialog.Builder(NaviagteActivity.this)
+                new AlertDialog.Builder(NaviagteActivity.this)
                         .setMessage(R.string.internet_error_name)
                         .setPositiveButton(R.string.txt_ok, null)
                         .show();
@@ -422,7 +422,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                 dialogBoxHelper.showProgressDialog();
                 Audio_Api(label);
             } else {
-                new android.app.AlertDialog.Builder(NaviagteActivity.this)
+                new AlertDialog.Builder(NaviagteActivity.this)
                         .setMessage(R.string.internet_error_name)
                         .setPositiveButton(R.string.txt_ok, null)
                         .show();
@@ -433,7 +433,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                 dialogBoxHelper.showProgressDialog();
                 video_api(label);
             } else {
-                new android.app.AlertDialog.Builder(NaviagteActivity.this)
+                new AlertDialog.Builder(NaviagteActivity.this)
                         .setMessage(R.string.internet_error_name)
                         .setPositiveButton(R.string.txt_ok, null)
                         .show();
@@ -446,7 +446,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                 Typing(label);
 
             } else {
-                new android.app.AlertDialog.Builder(NaviagteActivity.this)
+                new AlertDialog.Builder(NaviagteActivity.this)
                         .setMessage(R.string.internet_error_name)
                         .setPositiveButton(R.string.txt_ok, null)
                         .show();
@@ -458,7 +458,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
             if (ConnectivityHelper.isConnectedToNetwork(NaviagteActivity.this)) {
                 TermswithImage(label);
             } else {
-                new android.app.AlertDialog.Builder(NaviagteActivity.this)
+                new AlertDialog.Builder(NaviagteActivity.this)
                         .setMessage(R.string.internet_error_name)
                         .setPositiveButton(R.string.txt_ok, null)
                         .show();
@@ -469,7 +469,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                 dialogBoxHelper.showProgressDialog();
                 Canvas(label);
             } else {
-                new android.app.AlertDialog.Builder(NaviagteActivity.this)
+                new AlertDialog.Builder(NaviagteActivity.this)
                         .setMessage(R.string.internet_error_name)
                         .setPositiveButton(R.string.txt_ok, null)
                         .show();
@@ -481,7 +481,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                 dialogBoxHelper.showProgressDialog();
                 shortAnswerApi(label);
             } else {
-                new android.app.AlertDialog.Builder(NaviagteActivity.this)
+                new AlertDialog.Builder(NaviagteActivity.this)
                         .setMessage(R.string.internet_error_name)
                         .setPositiveButton(R.string.txt_ok, null)
                         .show();
@@ -494,7 +494,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                  introApi(label);
 
                  } else {
-                new android.app.AlertDialog.Builder(NaviagteActivity.this)
+                new AlertDialog.Builder(NaviagteActivity.this)
                         .setMessage(R.string.internet_error_name)
                         .setPositiveButton(R.string.txt_ok, null)
                         .show();
@@ -507,7 +507,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                 termsToKnow(label);
 
             } else {
-                new android.app.AlertDialog.Builder(NaviagteActivity.this)
+                new AlertDialog.Builder(NaviagteActivity.this)
                         .setMessage(R.string.internet_error_name)
                         .setPositiveButton(R.string.txt_ok, null)
                         .show();
@@ -528,14 +528,14 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
 
         // The label is escaped for the query, so "Part A" is sent as "Part%20A", and "&", "#", "+"
         // or a non-ASCII letter reach the server as part of the label.
-        String title = Uri.encode(label);
+        String encodedLabel = Uri.encode(label);
         String url = "https://www.content-server.example/app/imgtext.php?" + "type=" + test_typ
                 + "&class=" + stuClass
                 + "&series=" + series
                 + "&chapter=" + str_chapter
                 + "&sub=" + subj
                 + "&category=" + strSectionId
-                + "&label=" + title;
+                + "&label=" + encodedLabel;
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET,url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -571,14 +571,13 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
 // Extract data from json and store into ArrayList as class objects
                 for (int i = 0; i < array.length(); i++) {
 
-                    // The local names do not match the keys. TermsModel receives, in order, id,
-                    // type, title, image and desc.
-                    String title = array.getJSONObject(i).getString("id");
-                    String Image = array.getJSONObject(i).getString("type");
-                    String desc = array.getJSONObject(i).getString("title");
-                    String text = array.getJSONObject(i).getString("desc");
-                    String label = array.getJSONObject(i).getString("image");
-                    TermsModel  termsModelLit = new TermsModel(title,Image,desc,label,text);
+                    // TermsModel receives, in order, id, type, title, image and desc.
+                    String itemId = array.getJSONObject(i).getString("id");
+                    String itemType = array.getJSONObject(i).getString("type");
+                    String itemTitle = array.getJSONObject(i).getString("title");
+                    String itemDesc = array.getJSONObject(i).getString("desc");
+                    String itemImage = array.getJSONObject(i).getString("image");
+                    TermsModel  termsModelLit = new TermsModel(itemId,itemType,itemTitle,itemImage,itemDesc);
                     termsList.add(termsModelLit);
 
                 }
@@ -612,7 +611,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
         }
 
 
-        String title = Uri.encode(label);
+        String encodedLabel = Uri.encode(label);
 
 
         String url = "https://www.content-server.example/app/canvas.php?"+"&class=" + stuClass
@@ -620,7 +619,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                 + "&chapter=" + str_chapter
                 + "&sub=" + subj
                 + "&category=" + strSectionId
-                + "&label=" + title;
+                + "&label=" + encodedLabel;
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -687,13 +686,13 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
         if (label.equalsIgnoreCase("null")) {
             label = "";
         }
-        String title = Uri.encode(label);
+        String encodedLabel = Uri.encode(label);
         String url = "https://www.content-server.example/app/imgAns.php?" + "&class=" + stuClass
                 + "&series=" + series
                 + "&chapter=" + str_chapter
                 + "&sub=" + subj
                 + "&category=" + strSectionId
-                + "&label=" + title;
+                + "&label=" + encodedLabel;
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -728,13 +727,13 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                 JSONArray array = response.getJSONArray("data");
 // Extract data from json and store into ArrayList as class objects
                 for (int i = 0; i < array.length(); i++) {
-                     String title = array.getJSONObject(i).getString("id");
-                     String Image = array.getJSONObject(i).getString("text");
-                     String desc = array.getJSONObject(i).getString("title");
-                     String text = array.getJSONObject(i).getString("image");
+                     String itemId = array.getJSONObject(i).getString("id");
+                     String itemText = array.getJSONObject(i).getString("text");
+                     String itemTitle = array.getJSONObject(i).getString("title");
+                     String itemImage = array.getJSONObject(i).getString("image");
                     // TermsModel receives id, title, image, text and an empty fifth value, a
                     // different order from the imgtext mapping.
-                    TermsModel  termsModelLit = new TermsModel(title,desc,text,Image,"");
+                    TermsModel  termsModelLit = new TermsModel(itemId,itemTitle,itemImage,itemText,"");
                     termsList.add(termsModelLit);
                 }
                 Intent intent = new Intent(NaviagteActivity.this, ImageAnswer.class);
@@ -764,13 +763,13 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
         }
 
 
-        String title = Uri.encode(label);
+        String encodedLabel = Uri.encode(label);
         String url = "https://www.content-server.example/app/parichey.php?" + "&class=" + stuClass
                 + "&series=" + series
                 + "&chapter=" + str_chapter
                 + "&sub=" + subj
                 + "&category=" + strSectionId
-                + "&label=" + title;
+                + "&label=" + encodedLabel;
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -845,13 +844,13 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
         }
 
 
-        String title = Uri.encode(label);
+        String encodedLabel = Uri.encode(label);
         String url = "https://www.content-server.example/app/sortQuestions.php?" + "&class=" + stuClass
                 + "&series=" + series
                 + "&chapter=" + str_chapter
                 + "&sub=" + subj
                 + "&category=" + strSectionId
-                + "&label=" + title;
+                + "&label=" + encodedLabel;
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -922,13 +921,13 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
         }
 
 
-        String title = Uri.encode(label);
+        String encodedLabel = Uri.encode(label);
         String url = "https://www.content-server.example/app/request_typing.php?" + "&class=" + stuClass
                 + "&series=" + series
                 + "&chapter=" + str_chapter
                 + "&sub=" + subj
                 + "&category=" + strSectionId
-                + "&label=" + title;
+                + "&label=" + encodedLabel;
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -1000,7 +999,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
             label = "";
         }
 
-        String Label = Uri.encode(label);
+        String encodedLabel = Uri.encode(label);
 
 
         String payload = "&class=" + stuClass
@@ -1008,7 +1007,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                 + "&chapter=" + str_chapter
                 + "&sub=" + subj
                 + "&category=" + strSectionId
-                + "&label=" + Label;
+                + "&label=" + encodedLabel;
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, "https://www.content-server.example/app/video.php?" + payload,null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -1084,7 +1083,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
             label = "";
         }
 
-        String Label = Uri.encode(label);
+        String encodedLabel = Uri.encode(label);
         // The audio endpoint is the only one that also receives app=android.
         String payload = "&class=" + stuClass
                 + "&series=" + series
@@ -1092,7 +1091,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                 + "&app=android"
                 + "&sub=" + subj
                 + "&category=" + strSectionId
-                + "&label=" + Label;
+                + "&label=" + encodedLabel;
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, "https://www.content-server.example/app/audio.php?"+ payload, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -1165,7 +1164,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
             label = "";
         }
 
-        String Label = Uri.encode(label);
+        String encodedLabel = Uri.encode(label);
         // fib, mch, tnf and mcq requests also send the content type as "type=" before the shared
         // parameters.
         String payload = "type=" + test_typ
@@ -1174,7 +1173,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                 + "&chapter=" + str_chapter
                 + "&sub=" + subj
                 + "&category=" + strSectionId
-                + "&label=" + Label;
+                + "&label=" + encodedLabel;
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, "https://www.content-server.example/app/questionFill.php?"+ payload, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -1326,14 +1325,14 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
             label = "";
         }
 
-        String Label = Uri.encode(label);
+        String encodedLabel = Uri.encode(label);
         String payload = "type=" + test_typ
                 + "&class=" + stuClass
                 + "&series=" + series
                 + "&chapter=" + str_chapter
                 + "&sub=" + subj
                 + "&category=" + strSectionId
-                + "&label=" + Label;
+                + "&label=" + encodedLabel;
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, "https://www.content-server.example/app/match.php?" + payload, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -1486,21 +1485,16 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                     // The number of answers picks the constructor, and 1 to 5 pairs are supported.
                     // Any other count builds no new model and leaves matchingModel as it was.
                     if (answer_arr.length == 1) {
-                        Maching_Model maching_model = new Maching_Model(opta,optaR,optaA);
-                        matchingModel =maching_model;
+                        matchingModel = new Maching_Model(opta,optaR,optaA);
                     } else if (answer_arr.length == 2) {
-                        Maching_Model maching_model = new Maching_Model(opta, optb, optaR, optbR, optaA, optbA);
-                        matchingModel =maching_model;
+                        matchingModel = new Maching_Model(opta, optb, optaR, optbR, optaA, optbA);
                     } else if (answer_arr.length == 3) {
-                        Maching_Model maching_model = new Maching_Model(opta, optb, optc, optaR, optbR, optcR, optaA, optbA, optcA);
-                        matchingModel =maching_model;
+                        matchingModel = new Maching_Model(opta, optb, optc, optaR, optbR, optcR, optaA, optbA, optcA);
 
                     } else if (answer_arr.length == 4) {
-                        Maching_Model maching_model = new Maching_Model(opta, optb, optc, optd, optaR, optbR, optcR, optdR, optaA, optbA, optcA, optdA);
-                        matchingModel =maching_model;
+                        matchingModel = new Maching_Model(opta, optb, optc, optd, optaR, optbR, optcR, optdR, optaA, optbA, optcA, optdA);
                     } else if (answer_arr.length == 5) {
-                        Maching_Model maching_model = new Maching_Model(opta, optb, optc, optd, opte, optaR, optbR, optcR, optdR, opteR, optaA, optbA, optcA, optdA, opteA);
-                        matchingModel =maching_model;
+                        matchingModel = new Maching_Model(opta, optb, optc, optd, opte, optaR, optbR, optcR, optdR, opteR, optaA, optbA, optcA, optdA, opteA);
 
                     }
                     matchingList.add(matchingModel);
@@ -1557,14 +1551,14 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
             label = "";
         }
 
-        String Label = Uri.encode(label);
+        String encodedLabel = Uri.encode(label);
         String payload = "type=" + test_typ
                 + "&class=" + stuClass
                 + "&series=" + series
                 + "&chapter=" + str_chapter
                 + "&sub=" + subj
                 + "&category=" + strSectionId
-                + "&label=" + Label;
+                + "&label=" + encodedLabel;
         // True/false and MCQ share this endpoint and are told apart by the "type" parameter.
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, "https://www.content-server.example/app/quetions.php?" + payload, null, new Response.Listener<JSONObject>() {
             @Override
