@@ -37,7 +37,7 @@ public class AudioPlayer extends AppCompatActivity implements OnActionClickedLis
     InteractivePlayerView mInteractivePlayerView;
     private Handler mHandler;
     private Runnable mRunnable;
-    private int mediaFileLengthInMilliseconds;
+    private int remainingMilliseconds;
     RelativeLayout relativeLayout;
     ImageView imageView;
     String URL = "https://media.example/api/audio/sample_track.mp3";
@@ -53,7 +53,7 @@ public class AudioPlayer extends AppCompatActivity implements OnActionClickedLis
     AudioModel audioModel;
     int resumePosition=0;
     boolean flag=false;
-    int i=0,cl=0;
+    int i=0,statsCallCount=0;
 
     private final Handler handler = new Handler();
 
@@ -170,7 +170,7 @@ public class AudioPlayer extends AppCompatActivity implements OnActionClickedLis
     protected void initializeSeekBar() {
         mInteractivePlayerView.setProgress((int)
                 (((float) mediaplayer.getCurrentPosition()
-                        / mediaFileLengthInMilliseconds) * 100));
+                        / remainingMilliseconds) * 100));
 
         // Progress is reported in whole seconds against a max of the duration in seconds. For
         // example, 95000 ms gives a max of 95.
@@ -185,7 +185,7 @@ public class AudioPlayer extends AppCompatActivity implements OnActionClickedLis
                     int mCurrentPosition = mediaplayer.getCurrentPosition() / 1000;
                     mInteractivePlayerView.setProgress(mCurrentPosition);
 
-                    if (mediaFileLengthInMilliseconds == cl) {
+                    if (remainingMilliseconds == statsCallCount) {
                         Log.e("cl==>>>", "sdfsgdsfgedgfdg");
                     } else {
                         getAudioStats();
@@ -198,18 +198,17 @@ public class AudioPlayer extends AppCompatActivity implements OnActionClickedLis
     }
 
     protected void getAudioStats() {
-        mediaFileLengthInMilliseconds = mediaplayer.getDuration();
-        // Despite the name, this ends up holding the remaining time: duration minus position, e.g.
-        // 95000 - 94500 = 500 ms.
-        mediaFileLengthInMilliseconds = mediaplayer.getDuration() - mediaplayer.getCurrentPosition();
+        // The remaining time: duration minus position, e.g. 95000 - 94500 = 500 ms.
+        remainingMilliseconds = mediaplayer.getDuration() - mediaplayer.getCurrentPosition();
         // Integer division makes due 0 once under 1000 ms remain, e.g. 500 / 1000 = 0. That value
         // triggers Next().
-        int due = mediaFileLengthInMilliseconds / 1000;
+        int due = remainingMilliseconds / 1000;
 
         Log.e("due==>>>", "" + due);
-        // cl counts calls to this method, one per tick plus the first call from playsong().
-        cl++;
-        Log.e("cl==>>>", "" + cl);
+        // statsCallCount counts calls to this method, one per tick plus the first call from
+        // playsong().
+        statsCallCount++;
+        Log.e("cl==>>>", "" + statsCallCount);
         if (due == 0) {
             Next();
             Log.e("cl==>>>", "sdfsgdsfgedgfdg");
@@ -281,9 +280,9 @@ public class AudioPlayer extends AppCompatActivity implements OnActionClickedLis
 
 
     @Override
-    public void onActionClicked(int _id) {
+    public void onActionClicked(int id) {
         // No action ids from the player view are handled; every id is ignored.
-        switch (_id) {
+        switch (id) {
             default:
                 break;
         }

@@ -16,7 +16,7 @@ import com.ixnoria.StartUpScience.C518.R;
 public class Splash extends Activity {
     int vivaImage;
     ImageView imageView;
-    CountDownTimer StartJapa_Timer;
+    CountDownTimer splashTimer;
     long counter,millisUntilFinished;
 
     @Override
@@ -28,7 +28,7 @@ public class Splash extends Activity {
         vivaImage= R.drawable.applogo;
         imageView = findViewById(R.id.viva_);
         // The timer lasts 3000 ms and ticks every 1000 ms. Each tick sets the same logo again.
-        StartJapa_Timer = new CountDownTimer(3000, 1000)
+        splashTimer = new CountDownTimer(3000, 1000)
         {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -51,12 +51,12 @@ public class Splash extends Activity {
 
             }
         };
-        StartJapa_Timer.start();
+        splashTimer.start();
     }
 
     @Override
     protected void onDestroy() {
-        StartJapa_Timer.cancel();
+        splashTimer.cancel();
         super.onDestroy();
     }
 

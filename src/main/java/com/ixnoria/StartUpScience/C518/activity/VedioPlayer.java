@@ -26,8 +26,8 @@ public class VedioPlayer extends Activity {
         url = getIntent().getStringExtra("url");
         VideoView videoview=findViewById(R.id.myVideo);
         myVideoView = videoview;
-        String imgUrl =  "https://www.learning.example/App/app/"+url;
-        String vurl= imgUrl.replace(" ", "%20");
+        String videoUrl =  "https://www.learning.example/App/app/"+url;
+        String vurl= videoUrl.replace(" ", "%20");
         Log.e("imageUrl", "========https://www.learning.example/App/app/"+url);
         Uri video = Uri.parse(vurl);
         final MediaController mediaController = new MediaController(VedioPlayer.this);

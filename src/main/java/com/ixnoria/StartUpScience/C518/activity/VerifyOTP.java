@@ -87,7 +87,7 @@ public class VerifyOTP extends AppCompatActivity {
     private void submit() {
         dialogBoxHelper.showProgressDialog();
         StringRequest myReq = new StringRequest(Request.Method.POST, "https://users.learning.example/UserApi/registration",
-                new com.android.volley.Response.Listener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
@@ -114,7 +114,7 @@ public class VerifyOTP extends AppCompatActivity {
                                     setPositiveButton(R.string.text_ok, null).show();
                         }
                     }
-                }, new com.android.volley.Response.ErrorListener() {
+                }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();

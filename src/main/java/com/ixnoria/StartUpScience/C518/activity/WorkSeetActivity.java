@@ -20,7 +20,7 @@ public class WorkSeetActivity extends AppCompatActivity {
 
     private WebView mWebView;
     private Toolbar toolbar;
-    String pdf_url, PDF_URL, Q_part1, Qpart2, strSectionId, strChapName, str_chapter, strChapterTitle;
+    String pdfPath, pdfUrl, Q_part1, Qpart2, strSectionId, strChapName, str_chapter, strChapterTitle;
     ArrayList<Workseet_model> WorkList = new ArrayList<Workseet_model>();
 
     @Override
@@ -45,15 +45,15 @@ public class WorkSeetActivity extends AppCompatActivity {
         Log.e("strChapterTitlefill==", strChapterTitle + "");
         strChapName = getIntent().getStringExtra("ChapterName");
         Log.e("strChapNamefill==", strChapName + "");
-        pdf_url = getIntent().getStringExtra("str_pdf");
-        Log.e("pdf_url==", pdf_url + "");
-        PDF_URL = "https://www.content.learnapp.example/ContentApp/app/" + pdf_url;
+        pdfPath = getIntent().getStringExtra("str_pdf");
+        Log.e("pdf_url==", pdfPath + "");
+        pdfUrl = "https://www.content.learnapp.example/ContentApp/app/" + pdfPath;
         open();
-        Log.e("PDF_URL==",  PDF_URL+ "");
+        Log.e("PDF_URL==",  pdfUrl+ "");
         mWebView.setWebViewClient(new WebViewClient());
 
         mWebView.getSettings().setJavaScriptEnabled(true);
-        String url = "http://docs.google.com/gview?embedded=true&url="+PDF_URL;
+        String url = "http://docs.google.com/gview?embedded=true&url="+pdfUrl;
         mWebView.loadUrl(url);
 
     }
@@ -76,7 +76,7 @@ public class WorkSeetActivity extends AppCompatActivity {
 
     public void open()
     {
-        android.support.v7.app.AlertDialog.Builder alert=new android.support.v7.app.AlertDialog.Builder(WorkSeetActivity.this);
+        AlertDialog.Builder alert=new AlertDialog.Builder(WorkSeetActivity.this);
         alert.setMessage("Ensure that the device is connected  to the printer to obtain the printout.");
 
         alert.setPositiveButton("OK", new DialogInterface.OnClickListener(){
@@ -85,7 +85,7 @@ public class WorkSeetActivity extends AppCompatActivity {
             }
         });
 
-        android.support.v7.app.AlertDialog alert1=alert.create();
+        AlertDialog alert1=alert.create();
         alert1.show();
     }
 }
