@@ -47,7 +47,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ViewHold
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.new_chapter_view,viewGroup,false);
 
-        int height = mContext.getResources().getDimensionPixelSize(R.dimen.chapter_width);
+        int chapterWidth = mContext.getResources().getDimensionPixelSize(R.dimen.chapter_width);
         int chapterImageWidth = mContext.getResources().getDimensionPixelSize(R.dimen.chapter_card_width);
 
         return new ViewHolder(v);

@@ -30,7 +30,7 @@ public class FillReviewAdapter extends RecyclerView.Adapter<FillReviewAdapter.Vi
     private Context context;
     List<Fill_blankModel> fillList;
     int Index;
-    String correctAnswer, type,getQuestion;
+    String correctAnswer, type,question;
     int sec,storedValue;
     String chapterNumber,chapterName;
 
@@ -52,13 +52,13 @@ public class FillReviewAdapter extends RecyclerView.Adapter<FillReviewAdapter.Vi
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
-        final Fill_blankModel list = fillList.get(position);
+        final Fill_blankModel item = fillList.get(position);
 
-        correctAnswer = list.getAnswer();
+        correctAnswer = item.getAnswer();
 
         // The comparison ignores case, so "Paris" against "paris" counts as correct. A null user
         // answer counts as wrong.
-        if (correctAnswer.equalsIgnoreCase(list.getUserAns())) {
+        if (correctAnswer.equalsIgnoreCase(item.getUserAns())) {
             holder.imgThumb.setImageResource(R.drawable.like_icon);
         } else {
             holder.imgThumb.setImageResource(R.drawable.dislike_icon);
@@ -70,15 +70,15 @@ public class FillReviewAdapter extends RecyclerView.Adapter<FillReviewAdapter.Vi
         // getAdapterPosition returns -1 and the label would read "0.".
         int num =Index + 1;
         holder.Qtitle.setText(String.valueOf(num) + ".");
-        getQuestion = list.getQuetion();
+        question = item.getQuetion();
         // Stored questions mark line breaks with "<@br>".
-        getQuestion = getQuestion.replace("<@br>", "\n");
-        holder.Quest.setText(getQuestion);
+        question = question.replace("<@br>", "\n");
+        holder.Quest.setText(question);
 
 
         //answer
         holder.Atitle.setText("Ans.");
-        holder.Answer.setText(list.getUserAns());
+        holder.Answer.setText(item.getUserAns());
 
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,7 +89,6 @@ public class FillReviewAdapter extends RecyclerView.Adapter<FillReviewAdapter.Vi
                     // The position is re-read at click time because the holder may have moved
                     // since it was bound.
                     Index = holder.getAdapterPosition();
-                    int data_poss =Index;
                     Log.e("Index", "===========" + Index);
                     Intent i = new Intent(view.getContext(), Filltheblanks.class);
                     i.putExtra("mode", "review");

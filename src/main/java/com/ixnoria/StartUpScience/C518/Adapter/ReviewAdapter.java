@@ -54,12 +54,12 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
-        final QuestionModeldata list = reviewList.get(position);
+        final QuestionModeldata item = reviewList.get(position);
 
-        correctAnswer = list.getQ_ans();
+        correctAnswer = item.getQ_ans();
 
         //answer
-        if (list.getUser_Answer().contains("assets")){
+        if (item.getUser_Answer().contains("assets")){
             // An answer containing "assets" is an image path relative to the content server. The
             // image is shown instead of the answer text, and the question text is hidden until the
             // question block below runs.
@@ -67,7 +67,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ViewHolder
             holder.Answer.setVisibility(View.GONE);
             holder.imgReviewAns.setVisibility(View.VISIBLE);
             // The relative path is appended to the fixed base URL.
-            String image = "https://www.content-server.example/"+list.getUser_Answer();
+            String image = "https://www.content-server.example/"+item.getUser_Answer();
 
             Picasso.with(holder.imgReviewAns.getContext()).load(image).into(holder.imgReviewAns);
 
@@ -75,28 +75,28 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ViewHolder
         } else {
             holder.imgReviewAns.setVisibility(View.GONE);
             holder.Answer.setVisibility(View.VISIBLE);
-            holder.Answer.setText(list.getUser_Answer());
+            holder.Answer.setText(item.getUser_Answer());
         }
 
 
         //question
-        if (!list.getImg_url().equalsIgnoreCase("") && !list.getImg_url().equalsIgnoreCase("no")){
+        if (!item.getImg_url().equalsIgnoreCase("") && !item.getImg_url().equalsIgnoreCase("no")){
             // An empty Img_url or "no" means there is no question image. This block runs after the
             // answer block, so its setting of Quest visibility wins.
             holder.Quest.setVisibility(View.GONE);
-            holder.imgUrl.setVisibility(View.VISIBLE);
-            String imgUrl = "https://www.content-server.example/" + list.getImg_url();
+            holder.imgQuestion.setVisibility(View.VISIBLE);
+            String imgUrl = "https://www.content-server.example/" + item.getImg_url();
 
-            Picasso.with(holder.imgUrl.getContext()).load(imgUrl).into(holder.imgUrl);
+            Picasso.with(holder.imgQuestion.getContext()).load(imgUrl).into(holder.imgQuestion);
 
         } else {
-            holder.imgUrl.setVisibility(View.GONE);
+            holder.imgQuestion.setVisibility(View.GONE);
             holder.Quest.setVisibility(View.VISIBLE);
-            holder.Quest.setText(list.getQuestion());
+            holder.Quest.setText(item.getQuestion());
         }
 
         //get correct or wrong answer
-        if (correctAnswer.equalsIgnoreCase(list.getUser_Answer())) {
+        if (correctAnswer.equalsIgnoreCase(item.getUser_Answer())) {
             holder.imgThumb.setImageResource(R.drawable.like_icon);
         } else {
             holder.imgThumb.setImageResource(R.drawable.dislike_icon);
@@ -110,14 +110,14 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ViewHolder
         holder.Qtitle.setText(String.valueOf(num) + ".");
         // This replaces the plain question text with HTML-parsed text. When the question is an
         // image, Quest stays hidden.
-        holder.Quest.setText(Html.fromHtml(list.getQuestion()));
+        holder.Quest.setText(Html.fromHtml(item.getQuestion()));
 
 
         //answer
         holder.Atitle.setText("Ans.");
         // This sets the answer text again in both branches above, including image answers whose
         // text view is hidden.
-        holder.Answer.setText(list.getUser_Answer());
+        holder.Answer.setText(item.getUser_Answer());
 
 
         holder.container.setOnClickListener(new View.OnClickListener() {
@@ -129,7 +129,6 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ViewHolder
                     // The position is re-read at click time because the holder may have moved
                     // since it was bound.
                     Index = holder.getAdapterPosition();
-                    int data_poss =Index;
                     Log.e("Index", "===========" + Index);
                     Intent i = new Intent(view.getContext(), New_mcq.class);
                     i.putExtra("mode", "review");
@@ -180,7 +179,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ViewHolder
 
         TextView Qtitle, Quest, Atitle, Answer;
         LinearLayout container;
-        ImageView imgUrl,imgReviewAns,imgThumb;
+        ImageView imgQuestion,imgReviewAns,imgThumb;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -189,7 +188,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ViewHolder
             Quest = itemView.findViewById(R.id.quest_review);
             Atitle = itemView.findViewById(R.id.ans_title);
             Answer = itemView.findViewById(R.id.ans_review);
-            imgUrl = itemView.findViewById(R.id.quest_review_image);
+            imgQuestion = itemView.findViewById(R.id.quest_review_image);
             container = itemView.findViewById(R.id.review_container);
             imgReviewAns = itemView.findViewById(R.id.ans_review_image);
             imgThumb = itemView.findViewById(R.id.thumb_img);

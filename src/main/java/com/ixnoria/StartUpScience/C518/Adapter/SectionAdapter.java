@@ -55,7 +55,7 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.ViewHold
         final Section section = sectionList.get(position);
         holder.chapterName.setText(section.getSectionName());
         // Style is reapplied on every bind, so recycled rows look the same. The size is in sp.
-        holder.chapterName.setTextColor(Color.parseColor(String.valueOf("#0049D6")));
+        holder.chapterName.setTextColor(Color.parseColor("#0049D6"));
         holder.chapterName.setTextSize(16);
 
         // The icon is picked by a case-insensitive match on the displayed name. Renaming a section

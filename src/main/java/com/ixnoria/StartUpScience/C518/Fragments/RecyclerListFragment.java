@@ -28,8 +28,7 @@ public class RecyclerListFragment extends Fragment implements OnStartDragListene
 public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The root view is a bare RecyclerView. onViewCreated casts it back, so both must change
     // together.
-    View view = new RecyclerView(container.getContext());
-    return view;
+    return new RecyclerView(container.getContext());
 }
 
 @Override
