@@ -19,7 +19,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 27: the local cache gives back what was written, and its deletes remove only their rows. */
+/** The local cache gives back what was written, and its deletes remove only their rows. */
 @RunWith(RobolectricTestRunner.class)
 public class CacheTest {
 

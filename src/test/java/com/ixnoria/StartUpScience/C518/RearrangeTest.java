@@ -35,7 +35,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: the rearrange fragments in a host activity, as a caller of them would host them. */
+/** The rearrange fragments in a host activity, as a caller of them would host them. */
 @RunWith(RobolectricTestRunner.class)
 public class RearrangeTest {
 
